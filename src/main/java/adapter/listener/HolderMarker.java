@@ -1,0 +1,7 @@
+package adapter.listener;
+
+/**
+ * Marker interface with no methods; implementing it requires nothing.
+ */
+public interface HolderMarker {
+}

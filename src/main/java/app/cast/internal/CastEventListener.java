@@ -1,0 +1,7 @@
+package app.cast.internal;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+public interface CastEventListener {
+}

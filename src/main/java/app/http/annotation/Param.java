@@ -1,0 +1,14 @@
+package app.http.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * value is required at each use. encoded defaults to false.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Param {
+    String value();
+
+    boolean encoded() default false;
+}

@@ -1,0 +1,8 @@
+package base;
+
+/**
+ * Abstract with no members; it serves only as a common supertype.
+ */
+public abstract class BaseHolder {
+
+}

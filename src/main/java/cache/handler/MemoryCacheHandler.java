@@ -1,0 +1,7 @@
+package cache.handler;
+
+/**
+ * Marker type that adds no methods to BaseCacheHandler.
+ */
+public interface MemoryCacheHandler extends BaseCacheHandler {
+}

@@ -1,0 +1,5 @@
+package callback;
+
+public interface Consumer2 {
+   void accept(Object value);
+}

@@ -1,0 +1,9 @@
+package cast.framework.ipc;
+
+import android.os.IInterface;
+
+/**
+ * Declares nothing beyond IInterface, so implementers need only asBinder().
+ */
+public interface ICastDeviceEvents extends IInterface {
+}

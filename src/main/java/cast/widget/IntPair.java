@@ -1,0 +1,14 @@
+package cast.widget;
+
+/**
+ * Immutable holder of two ints; equals and hashCode are not overridden.
+ */
+public final class IntPair {
+    public final int first;
+    public final int second;
+
+    public IntPair(int i, int i2) {
+        this.first = i;
+        this.second = i2;
+    }
+}

@@ -1,0 +1,7 @@
+package collect.views;
+
+/**
+ * Declares no members of its own beyond ViewSupport.
+ */
+public abstract class AbstractViewBase extends ViewSupport {
+}

@@ -1,0 +1,41 @@
+package com.google.android.gms.internal.cast;
+
+public final class o0O00 extends oO0OoOO0 {
+    private static final o0O00 zzb;
+    private int zzd;
+    private long zze;
+    private oO0OOo0o zzf;
+    private oO0OOo0o zzg;
+
+    static {
+        o0O00 msg = new o0O00();
+        zzb = msg;
+        oO0OoOO0.OooO0Oo(o0O00.class, msg);
+    }
+
+    public o0O00() {
+        oO0OOo0o emptyList = oO00OOO.OooO0o0;
+        zzf = emptyList;
+        zzg = emptyList;
+    }
+
+    @Override
+    public final Object OooO0oo(int i, oO0OoOO0 obj) {
+        switch (i - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                o0O00 defaultInstance = zzb;
+                Object[] objArr = {"", "", "", ""};
+                return new oOo000Oo(defaultInstance, "", objArr);
+            case 3:
+                return new o0O00();
+            case 4:
+                return new o00_2(zzb);
+            case 5:
+                return zzb;
+            default:
+                return null;
+        }
+    }
+}

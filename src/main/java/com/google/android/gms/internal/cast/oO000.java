@@ -1,0 +1,4 @@
+package com.google.android.gms.internal.cast;
+
+public final class oO000 {
+}

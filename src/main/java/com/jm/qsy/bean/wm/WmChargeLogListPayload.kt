@@ -1,0 +1,10 @@
+package com.jm.qsy.bean.wm
+
+import serialization.SerializedName
+
+/**
+ * Null when the key is absent, not an empty list.
+ */
+data class WmChargeLogListPayload(
+    @field:SerializedName("items") val items: List<WmChargeLogItem>? = null,
+)

@@ -1,0 +1,13 @@
+package com.jm.qsy.bean.wm
+
+import serialization.JsonKey
+
+/**
+ * 免费额度
+ */
+data class WmFreeTrialQuota(
+    @field:JsonKey("videoLogoErase") val videoLogoErase: WmFreeTrialFeatureQuota? = null,
+    @field:JsonKey("videoSubtitleErase") val videoSubtitleErase: WmFreeTrialFeatureQuota? = null,
+    @field:JsonKey("videoUnifiedErase") val videoUnifiedErase: WmFreeTrialFeatureQuota? = null,
+    @field:JsonKey("imageWatermark") val imageWatermark: WmFreeTrialFeatureQuota? = null,
+)

@@ -1,0 +1,16 @@
+package com.jm.qsy.bean.wm
+
+import serialization.JsonKey
+
+/** `code` `message` `data` 标准包装 */
+data class WmHttpResponse<T>(
+    @field:JsonKey("code") var code: String? = null,
+    @field:JsonKey("message") var message: String? = null,
+    @field:JsonKey("data") var data: T? = null,
+) {
+    /**
+     * Code is trimmed first; "0" or any-case "OK" succeeds, null or empty fails.
+     */
+    fun isSuccess(): Boolean =
+        code?.trim().orEmpty().let { c -> c == "0" || c.equals("OK", ignoreCase = true) }
+}

@@ -1,0 +1,15 @@
+package com.jm.qsy.bean.wm
+
+import o00O0oo.Oooo000
+
+/** 上传用的 STS 临时凭证 */
+data class WmQsyUploadSts(
+    @Oooo000("accessKeyId")
+    val accessKeyId: String? = null,
+    @Oooo000("accessKeySecret")
+    val accessKeySecret: String? = null,
+    @Oooo000("securityToken")
+    val securityToken: String? = null,
+    @Oooo000("expiration")
+    val expiration: String? = null,
+)

@@ -1,0 +1,29 @@
+package com.jm.qsy.bean.wm
+
+import o00O0oo.Oooo000
+
+/** 配额检查结果 */
+data class WmQuotaCheckPayload(
+    @Oooo000("allowed")
+    val allowed: Boolean? = null,
+    @Oooo000("denyCode")
+    val denyCode: String? = null,
+    @Oooo000("denyMessage")
+    val denyMessage: String? = null,
+    @Oooo000("reason")
+    val reason: String? = null,
+    @Oooo000("videoBillingMode")
+    val videoBillingMode: String? = null,
+    @Oooo000("imageBillingMode")
+    val imageBillingMode: String? = null,
+) {
+    /** 优先返回去空白后的 `denyCode`，为空时回退到 `reason` */
+    fun effectiveDenyCode(): String? {
+        // A null, empty or whitespace-only denyCode counts as absent, so the lookup falls through
+        // to reason.
+        val d = denyCode?.trim()?.takeIf { it.isNotEmpty() }
+        if (d != null) return d
+        // Returns null when both fields are null or blank.
+        return reason?.trim()?.takeIf { it.isNotEmpty() }
+    }
+}

@@ -1,0 +1,8 @@
+package com.jm.qsy.bean.wm
+
+import json.JsonField
+
+/** 水印源列表 JSON 顶层 */
+data class WmSourceListPayload(
+    @field:JsonField("items") val items: List<WmWorkspaceItem>? = null,
+)

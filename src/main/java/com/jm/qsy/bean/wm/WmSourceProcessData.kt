@@ -1,0 +1,15 @@
+package com.jm.qsy.bean.wm
+
+import json.FieldName
+
+/**
+ * 去水印开始处理响应
+ */
+data class WmSourceProcessData(
+    @field:FieldName("processedVideoUrl")
+    val processedVideoUrl: String? = null,
+    @field:FieldName("sourceId")
+    val sourceId: Long? = null,
+    @field:FieldName("processType")
+    val processType: String? = null,
+)

@@ -1,0 +1,10 @@
+package com.jm.qsy.http
+
+import com.common.frame.bean.HttpResponse
+
+//用户注销
+suspend fun userCancel(): HttpResponse<Any> {
+    // No arguments are sent, and errors from the call reach the caller.
+    val data = NetManager.apiService.userCancel()
+    return data
+}

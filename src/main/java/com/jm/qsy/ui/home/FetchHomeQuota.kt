@@ -1,0 +1,13 @@
+package com.jm.qsy.ui.home
+
+import com.jm.qsy.bean.wm.WmQuotaPayload
+import com.jm.qsy.http.NetManager
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Fetches the watermark quota, returning null when the request fails.
+ */
+internal suspend fun fetchHomeQuota(scope: CoroutineScope): WmQuotaPayload? {
+    // Any thrown failure becomes null, so callers must handle a missing quota.
+    return runCatching { NetManager.wmQuotaSuspend() }.getOrNull()
+}

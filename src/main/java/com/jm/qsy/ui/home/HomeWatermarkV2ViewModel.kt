@@ -1,0 +1,230 @@
+package com.jm.qsy.ui.home
+
+import androidx.lifecycle.MutableLiveData
+import com.common.frame.base.BaseViewModel
+import com.common.frame.bean.SingleLiveEvent
+import com.common.frame.extension.navigateTo
+import com.common.frame.lifecycle.ActivityManager
+import com.google.gson.JsonObject
+import com.jm.qsy.constant.isMember
+import com.jm.qsy.http.NetManager
+import com.jm.qsy.ui.mine.MineQuotaFormatter
+import com.jm.qsy.ui.vip.VipActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class HomeWatermarkV2ViewModel : BaseViewModel() {
+
+    val quotaSummary = MutableLiveData<String>()
+    val wmProcessType = MutableLiveData(PT_LOGO)
+    val wmTaskDisplay = MutableLiveData<String>()
+    /** 月付 H5 支付：prepare 接口返回的支付参数 */
+    val wmH5PayPayload = SingleLiveEvent<JsonObject>()
+
+    /** 最近创建任务的编号，用于查询状态 */
+    private var lastTaskNo: String? = null
+
+    fun parseImportLink(shareUrl: String) {
+        val url = shareUrl.trim()
+        if (url.isEmpty()) {
+            toastEvent.postValue("请输入视频链接")
+            return
+        }
+        showLoadingDialog.postValue("解析中...")
+        request(NetManager.parse(url), error = {
+            dismissLoadingDialog.call()
+            toastEvent.postValue(it.msg)
+            // -1：需要开通会员，跳转到会员页
+            if (it.code == -1) {
+                ActivityManager.currentActivity?.navigateTo(VipActivity::class.java)
+            }
+        }) {
+            dismissLoadingDialog.call()
+            // A null or whitespace-only videoUrl is treated as nothing parsed.
+            val videoUrl = it.videoUrl?.trim().orEmpty()
+            if (videoUrl.isEmpty()) {
+                toastEvent.postValue("未解析到可下载视频")
+            } else {
+                // The parsed video is submitted with whichever process type is currently selected.
+                submitWmVideoTask(videoUrl)
+            }
+        }
+    }
+
+    fun refreshQuota(showLoading: Boolean = true) {
+        if (showLoading) {
+            showLoadingDialog.postValue("加载额度...")
+        }
+        launchUICatch({
+            val json = withContext(Dispatchers.IO) { NetManager.wmQuotaSuspend() }
+            // The dialog is dismissed only if this call showed it. The error path dismisses
+            // unconditionally.
+            if (showLoading) {
+                dismissLoadingDialog.call()
+            }
+            // Paid quota counts as effective for members or when the quota data has paid minutes.
+            val paidEffective = isMember() || MineQuotaFormatter.hasPaidMinuteQuota(json)
+            quotaSummary.postValue(
+                json?.let { toSummaryText(it, paidEffective) } ?: "暂无额度数据",
+            )
+        }, {
+            dismissLoadingDialog.call()
+            toastEvent.postValue(it.msg)
+        })
+    }
+
+    fun selectProcessLogo() {
+        // setValue must run on the main thread.
+        wmProcessType.value = PT_LOGO
+    }
+
+    fun selectProcessSubtitle() {
+        wmProcessType.value = PT_SUBTITLE
+    }
+
+    fun startProMonthWmH5Pay(channel: String) {
+        showLoadingDialog.postValue("准备支付...")
+        launchUICatch({
+            val store = withContext(Dispatchers.IO) { NetManager.wmBillingStorefrontSuspend() }
+            if (store == null) {
+                dismissLoadingDialog.call()
+                toastEvent.postValue("收银台无数据")
+                return@launchUICatch
+            }
+            val catalogId = pickDefaultMonthCatalogId(store)
+            if (catalogId == null) {
+                dismissLoadingDialog.call()
+                toastEvent.postValue("未配置月付套餐 catalogId")
+                return@launchUICatch
+            }
+            val order = withContext(Dispatchers.IO) {
+                NetManager.wmCreateBillingOrderSuspend(catalogId, null)
+            }
+            // A missing or JSON-null orderNo becomes empty and counts as a failed order.
+            val orderNo = order?.get("orderNo")?.takeIf { !it.isJsonNull }?.asString?.trim().orEmpty()
+            if (orderNo.isEmpty()) {
+                dismissLoadingDialog.call()
+                toastEvent.postValue("创建订单失败")
+                return@launchUICatch
+            }
+            // Any channel other than "wx" (trimmed, case-insensitive) is paid through ALI.
+            val payChannel = if (channel.trim().uppercase() == "WX") "WX" else "ALI"
+            val returnUrl = "https://api.example/app/dist/wmPayFinish.html"
+            val agreementUrl =
+                if (payChannel == "WX") "https://api.example/app/agreement/userAgree.html" else null
+            val prepared = withContext(Dispatchers.IO) {
+                NetManager.wmPreparePaySuspend(
+                    orderNo,
+                    payChannel,
+                    returnUrl,
+                    agreementUrl,
+                    null,
+                )
+            }
+            // The dialog is dismissed before the null check, so both outcomes close it.
+            dismissLoadingDialog.call()
+            if (prepared == null) {
+                toastEvent.postValue("获取支付参数失败")
+                return@launchUICatch
+            }
+            wmH5PayPayload.postValue(prepared)
+        }, {
+            dismissLoadingDialog.call()
+            toastEvent.postValue(it.msg)
+        })
+    }
+
+    fun submitWmVideoTask(inputOssUrl: String) {
+        val url = normalizeWmTaskInputUrl(inputOssUrl.trim())
+        if (url.isEmpty()) {
+            toastEvent.postValue("请填写 OSS 视频地址")
+            return
+        }
+        // The process type is read once at submission; changing the selection during the request
+        // does not affect this task.
+        val type = wmProcessType.value ?: PT_LOGO
+        showLoadingDialog.postValue("提交任务...")
+        launchUICatch({
+            val data = withContext(Dispatchers.IO) {
+                NetManager.wmCreateTaskSuspend(type, url, null)
+            }
+            dismissLoadingDialog.call()
+            val taskNo = data?.taskNo
+            if (taskNo.isNullOrBlank()) {
+                toastEvent.postValue("未返回 taskNo")
+            } else {
+                lastTaskNo = taskNo
+                wmTaskDisplay.postValue(
+                    "已创建任务：$taskNo\n状态：PENDING（约 2 秒后点「查询任务状态」）",
+                )
+                toastEvent.postValue("任务已创建")
+            }
+        }, {
+            dismissLoadingDialog.call()
+            toastEvent.postValue(it.msg)
+        })
+    }
+
+    fun submitWmVideoTaskBatch(paths: List<String>) {
+        // Entries that normalize to empty are dropped before any request. For example, 3 paths
+        // with one blank give 2 requests. The count shown later is of requests made, not of tasks
+        // created.
+        val urls = (paths.map { normalizeWmTaskInputUrl(it.trim()) }).filter { it.isNotEmpty() }
+        if (urls.isEmpty()) {
+            toastEvent.postValue("未选择有效视频")
+            return
+        }
+        val type = wmProcessType.value ?: PT_LOGO
+        showLoadingDialog.postValue("批量提交中...")
+        launchUICatch({
+            var lastTaskNo: String? = null
+            for (u in urls) {
+                val data = withContext(Dispatchers.IO) {
+                    NetManager.wmCreateTaskSuspend(type, u, null)
+                }
+                // Blank or missing task numbers are skipped, so the last successful task wins. An
+                // exception aborts the rest of the loop, and tasks already created are not
+                // recorded.
+                data?.taskNo?.takeIf { it.isNotBlank() }?.let { lastTaskNo = it }
+            }
+            dismissLoadingDialog.call()
+            // The loop uses a local that shadows the field, so the field is written only here,
+            // once per batch. If every task failed it becomes null and a later status query asks
+            // the user to submit first.
+            this@HomeWatermarkV2ViewModel.lastTaskNo = lastTaskNo
+            if (lastTaskNo.isNullOrBlank()) {
+                toastEvent.postValue("批量提交未完成，请查看提示或额度")
+            } else {
+                wmTaskDisplay.postValue("最近任务：$lastTaskNo（共 ${urls.size} 条已请求）")
+                toastEvent.postValue("已提交 ${urls.size} 个任务")
+            }
+        }, {
+            dismissLoadingDialog.call()
+            toastEvent.postValue(it.msg)
+        })
+    }
+
+    fun refreshWmTaskStatus() {
+        // Only the most recently recorded task can be queried.
+        val taskNo = lastTaskNo
+        if (taskNo.isNullOrBlank()) {
+            toastEvent.postValue("请先提交任务")
+            return
+        }
+        showLoadingDialog.postValue("查询任务...")
+        launchUICatch({
+            val t = withContext(Dispatchers.IO) { NetManager.wmGetTaskSuspend(taskNo) }
+            dismissLoadingDialog.call()
+            wmTaskDisplay.postValue(t?.let { toDisplay(it, taskNo) } ?: "无数据")
+        }, {
+            dismissLoadingDialog.call()
+            toastEvent.postValue(it.msg)
+        })
+    }
+
+    companion object {
+        const val PT_LOGO = "VIDEO_LOGO_ERASE"
+        const val PT_MOVING = "VIDEO_MOVING_ERASE"
+        const val PT_SUBTITLE = "VIDEO_SUBTITLE_ERASE"
+    }
+}

@@ -1,0 +1,10 @@
+package com.jm.qsy.ui.wm
+
+import com.hjq.toast.ToastUtils
+import com.jm.qsy.R
+
+internal fun WmWorkspaceActivity.notifyBatchAllProcessed() {
+    ToastUtils.show(getString(R.string.wm_batch_all_processed))
+    // Releases the process guard once every batch item is processed.
+    endWorkspaceProcessGuard()
+}

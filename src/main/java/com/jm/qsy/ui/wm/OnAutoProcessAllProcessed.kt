@@ -1,0 +1,9 @@
+package com.jm.qsy.ui.wm
+
+import com.hjq.toast.ToastUtils
+import com.jm.qsy.R
+
+private fun WmWorkspaceActivity.onAutoProcessAllProcessed() {
+    ToastUtils.show(getString(R.string.wm_batch_all_processed))
+    endWorkspaceProcessGuard()
+}

@@ -1,0 +1,32 @@
+package com.jm.qsy.ui.wm
+
+import com.jm.qsy.bean.wm.WmQuotaGate
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun WmWorkspaceActivity.performWorkspaceGenerateClickCoroutine() {
+    try {
+        val ok = WmQuotaGate.ensureWorkspaceProcess(this, wmProcessType, items)
+        if (!ok) {
+            // Quota refused: the guard is ended here so that a later click is not blocked.
+            endWorkspaceProcessGuard()
+            return
+        }
+        markSessionExportEntitledAfterQuotaOk()
+        // Items that have no processed result yet
+        val pending = items.filter { it.processedVideoUrl.isNullOrBlank() }
+        if (pending.isEmpty()) {
+            withContext(Dispatchers.Main) { showNoItemsToast() }
+            return
+        }
+        // This path returns once the picker starts; it does not also generate all items.
+        if (needsEraseRegionPick()) {
+            withContext(Dispatchers.Main) { runEraseRegionPick(pending) }
+            return
+        }
+        withContext(Dispatchers.Main) { runGenerateAll(pending) }
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) { handleGenerateFailure() }
+    }
+}

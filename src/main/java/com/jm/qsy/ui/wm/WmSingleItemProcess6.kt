@@ -1,0 +1,31 @@
+package com.jm.qsy.ui.wm
+
+import com.common.frame.bean.ResponseThrowable
+import com.jm.qsy.R
+import com.jm.qsy.bean.wm.WmApiMessages
+import kotlin.jvm.internal.Ref
+
+internal fun WmWorkspaceActivity.presentUploadFailure(
+    createTimedOut: Ref.BooleanRef,
+    createFailure: Ref.ObjectRef<Throwable?>,
+) {
+    binding.flWorkspacePlayerProcessingOverlay.visibility = android.view.View.GONE
+    // A create timeout always shows the upload-failed text, whatever createFailure holds.
+    if (createTimedOut.element) {
+        presentProcessFailure(getString(R.string.wm_upload_failed), false)
+    } else {
+        val e = createFailure.element
+        if (e is ResponseThrowable) {
+            val code = WmApiMessages.bizCodeOf(e)
+            // Falls back to the generic failure text when the mapped message is blank.
+            val text = WmApiMessages.userMessage(code, e.msg).ifBlank {
+                getString(R.string.wm_process_failed)
+            }
+            presentProcessFailure(text, WmApiMessages.shouldOfferVipUpgrade(code, e.msg))
+        } else {
+            // Errors that are not ResponseThrowable never offer the VIP upgrade.
+            presentProcessFailure(getString(R.string.wm_process_failed), false)
+        }
+    }
+    failProcessUiRollback()
+}

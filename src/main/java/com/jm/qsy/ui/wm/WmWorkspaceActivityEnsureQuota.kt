@@ -1,0 +1,1 @@
+package com.jm.qsy.ui.wm

@@ -1,0 +1,16 @@
+package com.jm.qsy.ui.wm
+
+import com.hjq.toast.ToastUtils
+import com.jm.qsy.R
+
+/** 展示上传超时提示。 */
+private fun WmWorkspaceActivity.showUploadTimeout() {
+    // Format arguments are fixed at 1 and 1 for the single-file case.
+    ToastUtils.show(
+        getString(
+            R.string.wm_upload_file_timeout,
+            1,
+            1,
+        ),
+    )
+}

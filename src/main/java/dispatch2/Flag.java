@@ -1,0 +1,4 @@
+package dispatch2;
+
+public interface Flag {
+}

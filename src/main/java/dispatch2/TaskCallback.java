@@ -1,0 +1,9 @@
+package dispatch2;
+
+import transition.Transition;
+
+import animation.AnimationState;
+
+public interface TaskCallback {
+   void onDispatch(Transition transition, AnimationState from, AnimationState to);
+}

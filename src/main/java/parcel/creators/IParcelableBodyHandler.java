@@ -1,0 +1,3 @@
+package parcel.creators;
+
+public abstract interface IParcelableBodyHandler extends android.os.IInterface {}

@@ -1,0 +1,3 @@
+package parcel.creators;
+
+public abstract interface IParcelableInputStream extends android.os.IInterface {}

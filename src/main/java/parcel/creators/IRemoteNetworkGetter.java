@@ -1,0 +1,3 @@
+package parcel.creators;
+
+public abstract interface IRemoteNetworkGetter extends android.os.IInterface {}

@@ -1,0 +1,3 @@
+package parcel.creators;
+
+public abstract interface IUnusedBinderMarker extends android.os.IInterface {}
