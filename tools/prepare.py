@@ -1,0 +1,122 @@
+#!/usr/bin/env python3
+"""Build step that Maven runs in generate-sources (see pom.xml).
+
+1. Unpacks every AAR that maven-dependency-plugin copied to target/aars: its classes.jar (and libs/*.jar) go into
+   target/classes, where javac, kotlinc and the tests find them; its res/ and manifest stay in target/aar/<name>.
+2. Runs Debian's aapt over src/main/res and every AAR's res/: R classes for the app and each library package
+   (target/generated-sources/r) and the resource table that Robolectric loads (target/res.apk).
+3. Copies src/main/java, less the files on the README's left-out list, to target/generated-sources/app.
+4. Writes com/android/tools/test_config.properties, which tells Robolectric where the manifest and resources are.
+"""
+import fnmatch
+import glob
+import os
+import re
+import shutil
+import subprocess
+import zipfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+TARGET = os.path.join(ROOT, 'target')
+FRAMEWORK_RES = '/usr/share/android-framework-res/framework-res.apk'
+MANIFEST = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
+
+
+def left_out():
+    """The paths in the README's ```left-out block: one a line, relative to src/main/java, then the reason."""
+    with open(os.path.join(ROOT, 'README.md'), encoding='utf-8') as f:
+        block = re.search(r'```left-out\n(.*?)```', f.read(), re.S).group(1)
+    return [line.split()[0].rstrip('/') for line in block.splitlines()
+            if line.strip() and not line.lstrip().startswith('#')]
+
+
+def copy_sources():
+    excluded = left_out()
+    src = os.path.join(ROOT, 'src', 'main', 'java')
+    dst = os.path.join(TARGET, 'generated-sources', 'app')
+    shutil.rmtree(dst, ignore_errors=True)
+    for folder, _, names in os.walk(src):
+        for name in names:
+            path = os.path.relpath(os.path.join(folder, name), src).replace(os.sep, '/')
+            if any(path == e or path.startswith(e + '/') or fnmatch.fnmatchcase(path, e) for e in excluded):
+                continue
+            os.makedirs(os.path.join(dst, os.path.dirname(path)), exist_ok=True)
+            shutil.copy2(os.path.join(src, path), os.path.join(dst, path))
+
+
+def for_aapt(values):
+    """Rewrites an AAR's values XML into what aapt (not aapt2) reads."""
+    # framework-res here is API 29: drop the one attribute of API 31 that androidx.core declares.
+    values = re.sub(r'\s*<attr name="android:lStar"\s*/>', '', values)
+    # aapt2's <id name="x"/> is aapt's <item type="id" name="x"/>.
+    values = re.sub(r'<id name=', '<item type="id" name=', values)
+    # aapt takes a framework attribute's format from the framework, and refuses it given again.
+    values = re.sub(r'<attr format="[^"]*" name="android:', '<attr name="android:', values)
+
+    def unique_attrs(styleable):
+        seen = set()
+
+        def once(attr):
+            if attr.group(1) in seen:
+                return ''
+            seen.add(attr.group(1))
+            return attr.group(0)
+        return re.sub(r'\s*<attr [^>]*?name="([^"]+)"[^>]*/>', once, styleable.group(0))
+    # aapt refuses an attribute named twice in one declare-styleable.
+    return re.sub(r'<declare-styleable.*?</declare-styleable>', unique_attrs, values, flags=re.S)
+
+
+def unpack_aars():
+    """Returns the res/ folders and the packages of the AARs that have resources."""
+    res_dirs, packages = [], []
+    classes = os.path.join(TARGET, 'classes')
+    for aar in sorted(glob.glob(os.path.join(TARGET, 'aars', '*.aar'))):
+        out = os.path.join(TARGET, 'aar', os.path.basename(aar)[:-4])
+        stamp = os.path.join(out, '.unpacked')
+        if not os.path.exists(stamp):
+            shutil.rmtree(out, ignore_errors=True)
+            with zipfile.ZipFile(aar) as z:
+                z.extractall(out)
+            for jar in [os.path.join(out, 'classes.jar')] + glob.glob(os.path.join(out, 'libs', '*.jar')):
+                if os.path.exists(jar):
+                    with zipfile.ZipFile(jar) as z:
+                        z.extractall(classes)
+            for values in glob.glob(os.path.join(out, 'res', 'values*', '*.xml')):
+                with open(values, encoding='utf-8') as f:
+                    text = f.read()
+                with open(values, 'w', encoding='utf-8') as f:
+                    f.write(for_aapt(text))
+            open(stamp, 'w').close()
+        r_txt = os.path.join(out, 'R.txt')
+        if os.path.isdir(os.path.join(out, 'res')) and os.path.exists(r_txt) and os.path.getsize(r_txt) > 0:
+            with open(os.path.join(out, 'AndroidManifest.xml'), encoding='utf-8') as f:
+                packages.append(re.search(r'package="([^"]+)"', f.read()).group(1))
+            res_dirs.append(os.path.join(out, 'res'))
+    return res_dirs, packages
+
+
+def run_aapt(res_dirs, packages):
+    r_src = os.path.join(TARGET, 'generated-sources', 'r')
+    shutil.rmtree(r_src, ignore_errors=True)
+    os.makedirs(r_src)
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
+           '-M', MANIFEST, '-I', FRAMEWORK_RES, '-J', r_src, '-F', os.path.join(TARGET, 'res.apk'),
+           '-S', os.path.join(ROOT, 'src', 'main', 'res')]
+    for res in res_dirs:
+        cmd += ['-S', res]
+    cmd += ['--extra-packages', ':'.join(sorted(set(packages) | {'com.common.frame'}))]
+    subprocess.run(cmd, check=True)
+
+
+def write_test_config():
+    folder = os.path.join(TARGET, 'test-classes', 'com', 'android', 'tools')
+    os.makedirs(folder, exist_ok=True)
+    with open(os.path.join(folder, 'test_config.properties'), 'w') as f:
+        f.write('android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.jm.qsy\n'
+                % (MANIFEST, os.path.join(TARGET, 'res.apk')))
+
+
+if __name__ == '__main__':
+    run_aapt(*unpack_aars())
+    copy_sources()
+    write_test_config()
