@@ -95,13 +95,54 @@ def unpack_aars():
     return res_dirs, packages
 
 
+def given_ids():
+    """(type, name) -> id from the first commit's R.java files, the app's first: aapt is made to keep these ids."""
+    ids = {}
+    for r_java in ('com/common/frame/R.java', 'com/jm/qsy/R.java'):
+        with open(os.path.join(ROOT, 'src', 'main', 'java', r_java), encoding='utf-8') as f:
+            for kind, body in re.findall(r'class (\w+) \{(.*?)\n    \}', f.read(), re.S):
+                for name, value in re.findall(r'public static int (\w+) = (-?\d+);', body):
+                    ids[kind, name] = int(value)
+    return ids
+
+
+def res_with_pins():
+    """A copy of src/main/res with values/public.xml pinning each resource it defines to its given id."""
+    src = os.path.join(ROOT, 'src', 'main', 'res')
+    dst = os.path.join(TARGET, 'res')
+    shutil.rmtree(dst, ignore_errors=True)
+    shutil.copytree(src, dst)
+    defined = {}
+    for folder, _, names in os.walk(dst):
+        kind = os.path.basename(folder).split('-')[0]
+        for name in names:
+            with open(os.path.join(folder, name), 'rb') as f:
+                text = f.read().decode('utf-8', 'replace')
+            defined.update((('id', i), i) for i in re.findall(r'@\+id/(\w+)', text))
+            if kind != 'values':
+                defined[kind, name.split('.')[0]] = name.split('.')[0]
+                continue
+            for tag, attrs in re.findall(r'<(string|color|dimen|style|bool|integer|item|string-array|array|plurals)\b([^>]*)>', text):
+                name_attr = re.search(r'name="([^"]+)"', attrs)
+                type_attr = re.search(r'type="([^"]+)"', attrs)
+                kind_of = {'string-array': 'array'}.get(tag, type_attr.group(1) if tag == 'item' and type_attr else tag)
+                if name_attr and kind_of != 'item':
+                    defined[kind_of, name_attr.group(1).replace('.', '_')] = name_attr.group(1)
+    ids = given_ids()
+    pins = ['    <public type="%s" name="%s" id="0x%08x" />' % (kind, xml_name, ids[kind, name])
+            for (kind, name), xml_name in sorted(defined.items()) if (kind, name) in ids and kind not in ('attr', 'anim')]
+    with open(os.path.join(dst, 'values', 'public.xml'), 'w', encoding='utf-8') as f:
+        f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n%s\n</resources>\n' % '\n'.join(pins))
+    return dst
+
+
 def run_aapt(res_dirs, packages):
     r_src = os.path.join(TARGET, 'generated-sources', 'r')
     shutil.rmtree(r_src, ignore_errors=True)
     os.makedirs(r_src)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', MANIFEST, '-I', FRAMEWORK_RES, '-J', r_src, '-F', os.path.join(TARGET, 'res.apk'),
-           '-S', os.path.join(ROOT, 'src', 'main', 'res')]
+           '-S', res_with_pins()]
     for res in res_dirs:
         cmd += ['-S', res]
     cmd += ['--extra-packages', ':'.join(sorted(set(packages) | {'com.common.frame'}))]
