@@ -16,6 +16,8 @@ import shutil
 import subprocess
 import zipfile
 
+import bindings
+
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, 'target')
 FRAMEWORK_RES = '/usr/share/android-framework-res/framework-res.apk'
@@ -131,6 +133,8 @@ def res_with_pins():
     ids = given_ids()
     pins = ['    <public type="%s" name="%s" id="0x%08x" />' % (kind, xml_name, ids[kind, name])
             for (kind, name), xml_name in sorted(defined.items()) if (kind, name) in ids and kind not in ('attr', 'anim')]
+    # aapt checks a public id before it reads the layouts' @+id: declare those ids here too.
+    pins += ['    <item type="id" name="%s" />' % name for kind, name in sorted(defined) if kind == 'id' and (kind, name) in ids]
     with open(os.path.join(dst, 'values', 'public.xml'), 'w', encoding='utf-8') as f:
         f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n%s\n</resources>\n' % '\n'.join(pins))
     return dst
@@ -157,7 +161,16 @@ def write_test_config():
                 % (MANIFEST, os.path.join(TARGET, 'res.apk')))
 
 
+def write_bindings():
+    with open(os.path.join(ROOT, 'src', 'main', 'java', 'com', 'common', 'frame', 'R.java'), encoding='utf-8') as f:
+        frame_layouts = re.findall(r'public static int (\w+) =', re.search(r'class layout \{(.*?)\}', f.read(), re.S).group(1))
+    app_mapper = os.path.join(TARGET, 'generated-sources', 'app', 'com', 'jm', 'qsy', 'DataBinderMapperImpl.java')
+    bindings.generate(os.path.join(TARGET, 'res'), os.path.join(ROOT, 'src', 'main', 'java'),
+                      os.path.join(TARGET, 'generated-sources', 'r'), frame_layouts, os.path.exists(app_mapper))
+
+
 if __name__ == '__main__':
     run_aapt(*unpack_aars())
     copy_sources()
+    write_bindings()
     write_test_config()
