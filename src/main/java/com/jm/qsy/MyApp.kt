@@ -47,12 +47,12 @@ class MyApp : Application() {
         // values.
         if (isFirstStartApp) {
             isFirstStartApp = false
-            setAndroidId(DeviceUtil.getAndroidID())
-            setImei(AppUtil.getIMEI())
+            androidId = DeviceUtil.getAndroidID()
+            imei = AppUtil.iMEI
         }
         // The MAC address is retried on any start where the stored value is still blank.
-        if (getMac().isBlank()) {
-            setMac(DeviceUtil.getMacAddressByNetworkInterface())
+        if (mac.isBlank()) {
+            mac = DeviceUtil.getMacAddressByNetworkInterface()
         }
         wxApi = WXAPIFactory.createWXAPI(this, "wx5200f5d5ef686fd4", true)
         wxApi?.registerApp("wx5200f5d5ef686fd4")
@@ -66,7 +66,7 @@ class MyApp : Application() {
             // was.
             UMConfigure.getOaid(this) { oaid ->
                 oaid?.let {
-                    setOaid(it)
+                    com.jm.qsy.constant.oaid = it
                 }
             }
         } catch (e: Exception) {

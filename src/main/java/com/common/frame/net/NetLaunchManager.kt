@@ -47,13 +47,13 @@ object NetLaunchManager {
         error: (responeThrowable: ResponseThrowable) -> Unit = {},
         response: ((HttpResponse<T>) -> Unit)? = null,
         complete: () -> Unit = {},
-        withDelay: Long = 15000L
+        timeoutMs: Long = 15000L
     ) {
         runCatching {
             // The block runs on IO while callbacks run on the caller's dispatcher; the timeout
             // covers the whole block, 15000 ms = 15 s by default.
             withContext(Dispatchers.IO) {
-                withTimeout(withDelay) { block() }
+                withTimeout(timeoutMs) { block() }
             }
         }.onSuccess { it ->
             response?.invoke(it)
@@ -114,6 +114,18 @@ object NetLaunchManager {
             }
             complete()
         }
+    }
+
+    /**
+     * Like launchRequestOrNull, with the error callback before success; a null error is ignored.
+     */
+    @JvmName("requestWithError")
+    fun <T> request(
+        block: suspend () -> HttpResponse<T>,
+        error: ((responeThrowable: ResponseThrowable) -> Unit)?,
+        success: (T?) -> Unit = {}
+    ) {
+        launchRequestOrNull(block, success, error ?: {})
     }
 
     fun <T> HttpResponse<T>.response() = apply {

@@ -6,7 +6,7 @@ import com.common.frame.utils.Utils
 import com.google.gson.Gson
 import java.io.File
 import java.util.concurrent.TimeUnit
-import converter.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -31,7 +31,7 @@ object RetrofitHelper {
     val retrofit: Retrofit by lazy {
         Retrofit.Builder().apply {
             client(okHttpClient())
-            addConverterFactory(GsonConverterFactory(Gson()))
+            addConverterFactory(GsonConverterFactory.create(Gson()))
             baseUrl(BASE_URL)
         }.build()
     }

@@ -190,7 +190,7 @@ object AdManager {
                     val splashView = ad.splashView
                     // A view can have only one parent, so it is detached before being added here.
                     splashView?.apply {
-                        removeFromParent(this)
+                        removeFromParent()
                     }
                     viewGroup.removeAllViews()
                     viewGroup.addView(splashView)
@@ -202,11 +202,11 @@ object AdManager {
 
             // A render failure only records the error code; the callback is not invoked here.
             override fun onSplashRenderFail(ad: CSJSplashAd, p1: CSJAdError) {
-                NetManager.saveAd("穿山甲错误码", SPLASH_AD_KEY, p1.code.toString(), adType = "错误码")
+                NetManager.saveAd("穿山甲错误码", SPLASH_AD_KEY, p1.code.toString(), mode = "错误码")
             }
 
             override fun onSplashLoadFail(p0: CSJAdError) {
-                NetManager.saveAd("穿山甲错误码", SPLASH_AD_KEY, p0.code.toString(), adType = "错误码")
+                NetManager.saveAd("穿山甲错误码", SPLASH_AD_KEY, p0.code.toString(), mode = "错误码")
                 callback.onAdCloseOrNotCanShowAd()
             }
 
@@ -293,7 +293,7 @@ object AdManager {
                                     val tagId = ad.mediaExtraInfo["tag_id"].toString()
                                     NetManager.saveAd("穿山甲广告", adKey, tagId, requestId, "")
                                     val adView = ad.adView
-                                    removeFromParent(adView)
+                                    adView.removeFromParent()
                                     viewGroup.removeAllViews()
                                     viewGroup.addView(adView)
                                     viewGroup.visibility = View.VISIBLE
@@ -310,7 +310,7 @@ object AdManager {
                     }
 
                     override fun onError(p0: Int, p1: String) {
-                        NetManager.saveAd("穿山甲错误码", adKey, p0.toString(), adType = "错误码")
+                        NetManager.saveAd("穿山甲错误码", adKey, p0.toString(), mode = "错误码")
                         callback?.onError(p0, p1)
                     }
                 })
@@ -452,7 +452,7 @@ object AdManager {
                 .loadBannerExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
                     override fun onError(p0: Int, p1: String) {
                         viewGroup.visibility = View.GONE
-                        NetManager.saveAd("穿山甲错误码", adKey, p0.toString(), adType = "错误码")
+                        NetManager.saveAd("穿山甲错误码", adKey, p0.toString(), mode = "错误码")
                     }
 
                     override fun onNativeExpressAdLoad(list: List<TTNativeExpressAd>) {
@@ -519,7 +519,7 @@ object AdManager {
                 TTAdManagerHolder.get().createAdNative(activity)
                     .loadBannerExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
                         override fun onError(p0: Int, p1: String) {
-                            NetManager.saveAd("穿山甲错误码", adKey, p0.toString(), adType = "错误码")
+                            NetManager.saveAd("穿山甲错误码", adKey, p0.toString(), mode = "错误码")
                         }
 
                         override fun onNativeExpressAdLoad(list: List<TTNativeExpressAd>) {
@@ -629,7 +629,7 @@ object AdManager {
                     }
 
                     override fun onError(p0: Int, p1: String) {
-                        NetManager.saveAd("穿山甲错误码", adKey, p0.toString(), adType = "错误码")
+                        NetManager.saveAd("穿山甲错误码", adKey, p0.toString(), mode = "错误码")
                         callback?.onError(p0, p1)
                     }
                 })
@@ -671,7 +671,7 @@ object AdManager {
             adSlot,
             object : TTAdNative.FullScreenVideoAdListener {
                 override fun onError(code: Int, message: String) {
-                    NetManager.saveAd("穿山甲错误码", adKey, code.toString(), adType = "错误码")
+                    NetManager.saveAd("穿山甲错误码", adKey, code.toString(), mode = "错误码")
                     callback?.onError(code, message)
                     if (dialog?.isShowing == true) {
                         dialog?.dismiss()
@@ -750,7 +750,7 @@ object AdManager {
                 if (dialog?.isShowing == true) {
                     dialog?.dismiss()
                 }
-                NetManager.saveAd("穿山甲错误码", adKey, code.toString(), adType = "错误码")
+                NetManager.saveAd("穿山甲错误码", adKey, code.toString(), mode = "错误码")
             }
 
             override fun onRewardVideoAdLoad(ad: TTRewardVideoAd) {
@@ -831,7 +831,7 @@ object AdManager {
                 val requestId = ad.mediaExtraInfo["request_id"].toString()
                 val tagId = ad.mediaExtraInfo["tag_id"].toString()
                 NetManager.saveAd("穿山甲广告", adKey, tagId, requestId, "")
-                removeFromParent(ad.adView)
+                ad.adView.removeFromParent()
                 mContainer.removeAllViews()
                 mContainer.addView(ad.adView)
                 mContainer.visibility = View.VISIBLE

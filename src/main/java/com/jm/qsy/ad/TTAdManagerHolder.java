@@ -3,8 +3,6 @@ package com.jm.qsy.ad;
 import android.content.Context;
 import android.util.Log;
 
-import anet.channel.thread.OooO00o_2;
-
 import com.baidu.mobads.sdk.api.BDAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdManager;
@@ -146,9 +144,9 @@ public class TTAdManagerHolder {
             // other two entries are the string "0".
             @Override
             public Map<String, Object> userPrivacyConfig() {
-                HashMap map = OooO00o_2.OooOOO(
-                        "mcod", "0", 
-                        "installUninstallListen", "0");
+                HashMap map = new HashMap();
+                map.put("mcod", "0");
+                map.put("installUninstallListen", "0");
                 Boolean bool = Boolean.FALSE;
                 map.put("isCanGetInstallAppList", bool);
                 map.put("isCanGetRunningApps", bool);

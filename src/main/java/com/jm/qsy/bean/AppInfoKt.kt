@@ -40,3 +40,13 @@ fun DataDictionary.resolvedApiModel(): String =
         "ghostcut" -> "ghostcut"
         else -> "aliyun"
     }
+
+/** 以参数形式调用的同名写法 */
+@JvmName("resolvedUiModeOf")
+fun resolvedUiMode(dd: DataDictionary): String = dd.resolvedUiMode()
+
+@JvmName("resolvedLnkimpOf")
+fun resolvedLnkimp(dd: DataDictionary): Boolean = dd.resolvedLnkimp()
+
+@JvmName("resolvedBatchlinkOf")
+fun resolvedBatchlink(dd: DataDictionary): Boolean = dd.resolvedBatchlink()

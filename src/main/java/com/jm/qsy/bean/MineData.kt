@@ -2,7 +2,7 @@ package com.jm.qsy.bean
 
 import com.jm.qsy.bean.wm.WmMinePeriodSubscription
 
-import o00O0oo.Oooo000
+import com.google.gson.annotations.SerializedName as Oooo000
 
 data class MineData (
     var memberStatus:Boolean,

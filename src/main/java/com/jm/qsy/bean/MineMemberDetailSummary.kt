@@ -1,6 +1,6 @@
 package com.jm.qsy.bean
 
-import o00O0oo.Oooo000
+import com.google.gson.annotations.SerializedName as Oooo000
 
 /**
  * `member_detail` 摘要；JSON 键名也可为 `eligible_flag`、`expire_time`。

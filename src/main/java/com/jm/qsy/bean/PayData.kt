@@ -1,6 +1,6 @@
 package com.jm.qsy.bean
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class PayData(
     val memberList: List<PayBean>,

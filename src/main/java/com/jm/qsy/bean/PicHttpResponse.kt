@@ -9,11 +9,11 @@ class PicHttpResponse<T> : HttpResponse<T>() {
      */
     var status = 9999
 
-    override fun getCode(): Int {
-        return status
-    }
-
-    override fun setCode(value: Int) {
-        status = value
-    }
+    override var code: Int
+        get() {
+            return status
+        }
+        set(value) {
+            status = value
+        }
 }

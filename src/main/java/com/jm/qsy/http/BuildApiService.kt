@@ -2,7 +2,7 @@ package com.jm.qsy.http
 
 import com.common.frame.net.RetrofitHelper
 import com.google.gson.Gson
-import converter.JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.Retrofit
 
 /**
@@ -11,6 +11,6 @@ import retrofit2.Retrofit
 internal fun buildApiService(): HttpApi =
     Retrofit.Builder()
         .client(RetrofitHelper.okHttpClient(HeaderInterceptor()))
-        .addConverterFactory(JsonConverterFactory(Gson()))
-        .baseUrl("https://api.example")
+        .addConverterFactory(GsonConverterFactory.create(Gson()))
+        .baseUrl(NetManager.hostUrl("https://api.example"))
         .build().create(HttpApi::class.java)

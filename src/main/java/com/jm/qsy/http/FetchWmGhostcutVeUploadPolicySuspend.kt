@@ -15,7 +15,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 internal suspend fun fetchWmGhostcutVeUploadPolicySuspend(
     expireSeconds: Int,
     materialFileType: String
-): WmGhostcutVeUploadPolicy = withContext(Dispatchers.IO) {
+): WmGhostcutVeUploadPolicy? = withContext(Dispatchers.IO) {
     val body = JsonObject().apply {
         addProperty("expireSeconds", expireSeconds)
         addProperty("materialFileType", materialFileType)
@@ -28,7 +28,7 @@ internal suspend fun fetchWmGhostcutVeUploadPolicySuspend(
         .callTimeout(125, TimeUnit.SECONDS)
         .build()
     val request = Request.Builder()
-        .url("https://api.example/wm/ghostcut/oss/upload-policy")
+        .url(NetManager.hostUrl("https://api.example/wm/ghostcut/oss/upload-policy"))
         .post(body)
         .build()
     // Blocking execute runs on Dispatchers.IO; use closes the response even when throwing.

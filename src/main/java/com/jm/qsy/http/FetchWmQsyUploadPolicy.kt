@@ -33,7 +33,7 @@ internal suspend fun fetchWmQsyUploadPolicy(file: File, kind: String): WmQsyUplo
         .callTimeout(125, TimeUnit.SECONDS)
         .build()
     val request = Request.Builder()
-        .url("https://api.example/wm/source/upload-policy")
+        .url(NetManager.hostUrl("https://api.example/wm/source/upload-policy"))
         .post(body)
         .build()
     policyClient.newCall(request).execute().use { resp ->

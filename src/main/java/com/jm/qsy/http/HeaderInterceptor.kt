@@ -29,13 +29,13 @@ class HeaderInterceptor : Interceptor {
         addHeader(request, "e_efrom", f)
 
         //是否已登录
-        if (isLogin() && userInfo.userId.isNotBlank()) {
+        if (isLogin && userInfo.userId.isNotBlank()) {
             addHeader(request, "u_userId", userInfo.userId)
         } else {
             addHeader(request, "u_userId", "0")
         }
         addHeader(request, "u_sysos", "android")
-        addHeader(request, "v_version", AppUtil.getAppVersionName())
+        addHeader(request, "v_version", AppUtil.appVersionName)
         addHeader(request, "u_timestamp", java.lang.String.valueOf(mls))
         addHeader(request, "u_sign", sign)
 
@@ -60,7 +60,7 @@ class HeaderInterceptor : Interceptor {
      */
     private fun addHeader(builder: Request.Builder?, key: String, value: String?) {
         if (builder != null && !TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-            builder.addHeader(key, value)
+            builder.addHeader(key, value!!)
         }
     }
 

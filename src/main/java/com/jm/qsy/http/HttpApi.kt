@@ -21,7 +21,7 @@ import com.jm.qsy.bean.wm.WmTaskCreateData
 import com.jm.qsy.bean.wm.WmTaskStatusPayload
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import app.http.annotation.Body
+import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Multipart

@@ -54,6 +54,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Call
 import okhttp3.EventListener
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -67,7 +68,8 @@ import okio.BufferedSink
 import okio.source
 
 object NetManager {
-    private const val BASE_URL = ""
+    /** 接口地址：取系统属性 qsy.baseUrl（测试与启动命令设置）；也是 [hostUrl] 换用的主机 */
+    var BASE_URL: String = System.getProperty("qsy.baseUrl", "")
 
     private const val WM_QSY_DIRECT_UPLOAD_VERSION_CODE = 210
 
@@ -84,7 +86,7 @@ object NetManager {
         RetrofitHelper.createJsonApiWithDevHeaders(HttpApi::class.java, HeaderInterceptor(), BASE_URL)
     }
     internal val picService: HttpApi by lazy {
-        val baseUrl = "https://pic.example/"
+        val baseUrl = hostUrl("https://pic.example/")
         RetrofitHelper.createNoDevHeadersFormApi(
             HttpApi::class.java,
             HeaderInterceptor(),
@@ -97,7 +99,7 @@ object NetManager {
 
     fun myInfo(): suspend () -> HttpResponse<MineData> {
         val mode = resolvedUiMode(appInfo.dataDictionary)
-        return { apiService.myInfo(mode) }
+        return { com.jm.qsy.http.myInfo(mode) }
     }
 
     fun getPayList(): suspend () -> HttpResponse<PayData> = { apiService.getPayList() }
@@ -106,18 +108,18 @@ object NetManager {
 
     fun login(phone: String, code: String): suspend () -> HttpResponse<UserBean> {
         val encodedPhone = Base64.encodeToString(phone.toByteArray(), Base64.DEFAULT)
-        return { apiService.login(encodedPhone, code) }
+        return { com.jm.qsy.http.login(encodedPhone, code) }
     }
     fun wxLogin(code: String): suspend () -> HttpResponse<UserBean> = { apiService.wxLogin(code) }
     fun qqLogin(openId: String, accessToken: String): suspend () -> HttpResponse<UserBean> =
         { apiService.qqLogin(openId, accessToken) }
 
-    fun getAppInfo(): suspend () -> HttpResponse<AppInfo> = { apiService.getAppInfo() }
+    fun getAppInfo(): suspend () -> HttpResponse<AppInfo> = { com.jm.qsy.http.getAppInfo() }
 
     fun parse(url: String?): suspend () -> HttpResponse<ParseBean> = { apiService.parse(url) }
 
     fun getMyInfo() {
-        NetLaunchManager.request(myInfo(), null) { }
+        NetLaunchManager.request(myInfo(), null) { it?.let(com.jm.qsy.http.getMyInfo) }
     }
 
     fun save(title:String, mode: String = ""){
@@ -143,29 +145,21 @@ object NetManager {
             ""
         }
         var requestData = postData.toRequestBody("application/json;charset=UTF-8".toMediaType())
-        NetLaunchManager.launchRequest({ apiService.saveAd(requestData) })
+        NetLaunchManager.launchRequest({ com.jm.qsy.http.saveAd(requestData) })
     }
 
-    fun feedback(content: String): suspend () -> HttpResponse<Any> = { apiService.feedback(content) }
+    fun feedback(content: String): suspend () -> HttpResponse<Any> = { feedbackRequest(content) }
 
     fun removePicWatermark(file: File): suspend () -> PicHttpResponse<PictureWatermarkBean> {
         if (resolvedUiMode(appInfo.dataDictionary) == "") {
-            return {
-                picService.removePicWatermark(
-                    MultipartBody.Part.createFormData("file", file.name, file.asRequestBody("image/*".toMediaTypeOrNull()))
-                )
-            }
+            return { removePicWatermarkPic(file) }
         }
-        return {
-            picService.removePicWatermarkPaid(
-                MultipartBody.Part.createFormData("file", file.name, file.asRequestBody("image/*".toMediaTypeOrNull()))
-            )
-        }
+        return { removePicWatermarkAi(file) }
     }
 
     fun erasePen(url: String, maskingPath: String, wmImageRecordId: Long? = null): suspend () -> PicHttpResponse<PictureWatermarkBean> {
         if (resolvedUiMode(appInfo.dataDictionary) == "") {
-            return { apiService.erasePen(url, maskingPath, wmImageRecordId) }
+            return { erasePenUpload(url, maskingPath, wmImageRecordId) }
         }
         val multipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("image_url", url)
@@ -178,9 +172,9 @@ object NetManager {
             .addFormDataPart("sync", "1")
             .build()
 
-        return { picService.erasePenMultipart(multipartBody) }
+        return { erasePenRequest(multipartBody) }
     }
-    fun parseFree(): suspend () -> HttpResponse<Any> = { apiService.parseFree() }
+    fun parseFree(): suspend () -> HttpResponse<Any> = { com.jm.qsy.http.parseFree() }
     fun getCode(account: String): suspend () -> HttpResponse<Any> {
         val encodedAccount = Base64.encodeToString(account.toByteArray(), Base64.DEFAULT)
         return { apiService.getCode(encodedAccount) }
@@ -206,25 +200,7 @@ object NetManager {
         file: File,
         srcLang: String = "",
     ): PictureWatermarkBean? = withContext(Dispatchers.IO) {
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("remove_info", "AiRemover")
-            .apply {
-                val lang = srcLang.trim()
-                if (lang.isNotEmpty()) {
-                    addFormDataPart("src_lang", lang)
-                }
-            }
-            .addFormDataPart(
-                "cover",
-                "cover_ai.png",
-                file.asRequestBody("image/*".toMediaType()),
-            )
-            .build()
-        val response = picService.addTask(body)
-        if (!response.isSuccess()) {
-            throw ResponseThrowable(null, response.getMsg().orEmpty())
-        }
-        response.getData()
+        com.jm.qsy.http.wmImageAiRemoverGhostcutSuspend(file, srcLang)
     }
 
     /** 图片素材发起处理；[srcLang] 去空白后非空才提交。 */
@@ -258,7 +234,7 @@ object NetManager {
             if (sourceId != null && sourceId > 0) addProperty("sourceId", sourceId)
             if (subtitleRegion != null) add("subtitleRegion", subtitleRegion.toJsonObject())
             if (!inpaintMasks.isNullOrEmpty()) {
-                add("inpaintMasks", WmInpaintMask.toJsonArray(inpaintMasks))
+                add("inpaintMasks", with(WmInpaintMask) { inpaintMasks.toJsonArray() })
             }
             batchNo?.trim()?.takeIf { it.isNotEmpty() }?.let { addProperty("batchNo", it) }
             eraseEngine?.trim()?.takeIf { it.isNotEmpty() }?.let { addProperty("eraseEngine", it) }
@@ -276,7 +252,7 @@ object NetManager {
     suspend fun wmReeraseTaskSuspend(originalTaskNo: String, inpaintMasks: List<WmInpaintMask>): WmTaskCreateData? {
         val payload = JsonObject().apply {
             addProperty("originalTaskNo", originalTaskNo.trim())
-            add("inpaintMasks", WmInpaintMask.toJsonArray(inpaintMasks))
+            add("inpaintMasks", with(WmInpaintMask) { inpaintMasks.toJsonArray() })
         }
         val body = payload.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
         return wmRequest { apiService.wmReeraseTask(body) }
@@ -344,8 +320,7 @@ object NetManager {
     /** 登录后合并设备侧的充值数据，结束后在主线程回调 [onDone]。 */
     fun wmMergeBillingFromDeviceAfterLogin(onDone: () -> Unit) {
         CoroutineScope(Dispatchers.Main).launch {
-            runCatching { wmRequest { apiService.wmMergeBillingFromDevice() } }
-            onDone()
+            com.jm.qsy.http.wmMergeBillingFromDeviceAfterLogin(onDone)
         }
     }
     // endregion
@@ -391,15 +366,7 @@ object NetManager {
         durationSec: Int? = null,
         subtitleRegion: WmSubtitleRegion? = null,
     ): WmSourceProcessData? = withContext(Dispatchers.IO) {
-        val payload = JsonObject().apply {
-            addProperty("sourceId", sourceId)
-            addProperty("processType", processType)
-            if (durationSec != null) addProperty("durationSec", durationSec)
-            if (subtitleRegion != null) add("subtitleRegion", subtitleRegion.toJsonObject())
-        }
-        val responseText = wmRawProcessPostSync(payload.toString())
-            ?: throw ResponseThrowable(null, "网络异常，请稍后重试！", wmBizCode = "WM_EMPTY_BODY")
-        parseWmProcessJson(responseText)
+        com.jm.qsy.http.wmSourceProcessSuspend(sourceId, processType, durationSec, subtitleRegion)
             ?: throw ResponseThrowable(null, "网络异常，请稍后重试！", wmBizCode = "WM_EMPTY_BODY")
     }
 
@@ -575,7 +542,7 @@ object NetManager {
         val accessId = policy.accessId?.trim().orEmpty()
         val policyB64 = policy.policy?.trim().orEmpty()
         val signature = policy.signature?.trim().orEmpty()
-        val callback = callbackForUpload(policy).orEmpty()
+        val callback = policy.callbackForUpload().orEmpty()
         val urlPrefix = policy.urlPrefix?.trim().orEmpty()
         if (host.isEmpty() || dir.isEmpty() || accessId.isEmpty() || policyB64.isEmpty() ||
             signature.isEmpty() || callback.isEmpty() || urlPrefix.isEmpty()
@@ -660,7 +627,7 @@ object NetManager {
         val accessId = policy.accessId?.trim().orEmpty()
         val policyB64 = policy.policy?.trim().orEmpty()
         val signature = policy.signature?.trim().orEmpty()
-        val callback = callbackForUpload(policy).orEmpty()
+        val callback = policy.callbackForUpload().orEmpty()
         val urlPrefix = policy.urlPrefix?.trim().orEmpty()
         if (host.isEmpty() || dir.isEmpty() || accessId.isEmpty() || policyB64.isEmpty() ||
             signature.isEmpty() || callback.isEmpty() || urlPrefix.isEmpty()
@@ -742,17 +709,19 @@ object NetManager {
         expireSeconds: Int,
         materialFileType: String = "video",
     ): WmGhostcutVeUploadPolicy? = withContext(Dispatchers.IO) {
-        val t = fetchWmGhostcutVeUploadPolicyTask(expireSeconds, materialFileType) ?: return@withContext null
-        t.invoke()
+        com.jm.qsy.http.fetchWmGhostcutVeUploadPolicySuspend(expireSeconds, materialFileType)
     }
 
     private suspend fun fetchWmQsyUploadPolicy(
         file: File,
         kind: String = "video",
     ): WmQsyUploadPolicy? = withContext(Dispatchers.IO) {
-        val t = fetchWmQsyUploadPolicyTask(file, kind) ?: return@withContext null
-        t.invoke()
+        com.jm.qsy.http.fetchWmQsyUploadPolicy(file, kind)
     }
+
+    /** 接口占位地址换用 [BASE_URL] 的协议与主机（未设置时原样返回） */
+    internal fun hostUrl(url: String): String =
+        if (BASE_URL.isEmpty()) url else BASE_URL.trimEnd('/') + url.toHttpUrl().encodedPath
 
     internal fun isGlobalVideoDurationUploadError(e: ResponseThrowable): Boolean {
         return e.wmBizCode?.trim().orEmpty().equals("WM_VIDEO_DURATION_EXCEEDED", ignoreCase = true)
@@ -846,7 +815,7 @@ object NetManager {
             .writeTimeout(120, TimeUnit.SECONDS)
             .callTimeout(125, TimeUnit.SECONDS)
             .build()
-        val reqUrl = "https://api.example/wm/source/register-ghostcut-material"
+        val reqUrl = hostUrl("https://api.example/wm/source/register-ghostcut-material")
         val request = Request.Builder()
             .url(reqUrl)
             .post(multipart.build())

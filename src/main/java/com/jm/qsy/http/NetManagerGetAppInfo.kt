@@ -17,7 +17,7 @@ suspend fun getAppInfo() = NetManager.apiService.getAppInfo(
     androidId,
     AppUtil.getChannel(),
     "android",
-    AppUtil.getAppVersionName(),
+    AppUtil.appVersionName,
     DeviceUtil.getSDKVersionName(),
     DeviceUtil.getManufacturer(),
     DeviceUtil.getModel(),
@@ -26,6 +26,6 @@ suspend fun getAppInfo() = NetManager.apiService.getAppInfo(
     mac,
     umPid,
     oaid,
-    AppUtil.getAppPackageName(),
+    AppUtil.appPackageName,
     NetworkUtil.isVPN()
 )

@@ -7,7 +7,7 @@ import java.io.File
 
 /**
  * 图片 ghostcut 去水印：wmUploadImageGhostcutDirect → wmImageProcessSuspend → WmTaskStatusPoller.awaitTerminal。
- * @param file 其绝对路径写入 [PictureWatermarkBean.ossPath]
+ * @param file 其绝对路径写入 [PictureWatermarkBean.originalPath]
  */
 internal suspend fun wmImageAiRemoverGhostcutSuspend(file: File, srcLang: String): PictureWatermarkBean? {
     val upload = NetManager.wmUploadImageGhostcutDirect(file) ?: return null
@@ -33,20 +33,20 @@ internal suspend fun wmImageAiRemoverGhostcutSuspend(file: File, srcLang: String
     // One timestamp fills the creation, update and pick-out times.
     val now = System.currentTimeMillis()
     return PictureWatermarkBean(
-        ctTime = now,
-        upTime = now,
-        pickOutTime = now,
-        percent = 100,
-        isSuccess = 1,
-        removeType = 1,
-        oss = url,
-        etag = "",
-        taskId = taskNo,
-        publishUrl = url,
-        ossPath = file.absolutePath,
-        wmImageId = payload.wmImageRecordId,
-        freeTrialRemaining = payload.freeTrialManualRemaining,
+        created_at = now,
+        processed_at = now,
+        completed_at = now,
+        progress = 100,
+        state = 1,
+        return_type = 1,
+        image = url,
+        state_detail = "",
+        task_id = taskNo,
+        file = url,
+        originalPath = file.absolutePath,
+        wmImageRecordId = payload.wmImageRecordId,
+        freeTrialManualRemaining = payload.freeTrialManualRemaining,
         processBilling = payload.processBilling,
-        removeEngine = "ghost"
+        autoRepairEngine = "ghost"
     )
 }

@@ -9,7 +9,7 @@ import com.jm.qsy.bean.wm.WmHttpResponse
  */
 suspend fun <T> wmRequest(block: suspend () -> WmHttpResponse<T>): T {
     val r = block()
-    if (r.isSuccess) {
+    if (r.isSuccess()) {
         @Suppress("UNCHECKED_CAST")
         return r.data as T
     }

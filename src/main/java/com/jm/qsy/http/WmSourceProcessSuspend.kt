@@ -20,7 +20,7 @@ suspend fun wmSourceProcessSuspend(
     processType: String,
     durationSec: Int?,
     subtitleRegion: WmSubtitleRegion?,
-): WmSourceProcessData = withContext(Dispatchers.IO) {
+): WmSourceProcessData? = withContext(Dispatchers.IO) {
     // Null durationSec or subtitleRegion are left out of the JSON entirely, not sent as null.
     val root = JsonObject().apply {
         addProperty("sourceId", sourceId)
@@ -36,7 +36,7 @@ suspend fun wmSourceProcessSuspend(
         .callTimeout(17, TimeUnit.MINUTES)
         .build()
     val request = Request.Builder()
-        .url("https://api.service.example/wm/source/process")
+        .url(NetManager.hostUrl("https://api.service.example/wm/source/process"))
         .post(body)
         .build()
     // execute() blocks, hence Dispatchers.IO; use closes the response even when this throws.

@@ -38,7 +38,7 @@ suspend fun NetManager.wmUploadVideoServerMultipart(
     onProgress: (bytesWritten: Long, totalBytes: Long) -> Unit,
     /** 请求体写完后回调（主线程） */
     onRequestBodyEnd: (() -> Unit)?,
-): WmSourceUploadData = withContext(Dispatchers.IO) {
+): WmSourceUploadData? = withContext(Dispatchers.IO) {
     // Runs before the request is built, so the quota check comes before any bytes are read.
     ensureGlobalVideoDurationBeforeUploadForQuota(durationSec)
     val mainHandler = Handler(Looper.getMainLooper())
@@ -111,7 +111,7 @@ suspend fun NetManager.wmUploadVideoServerMultipart(
         }
         .build()
     val request = Request.Builder()
-        .url("https://api.app.example/wm/source/upload")
+        .url(hostUrl("https://api.app.example/wm/source/upload"))
         .post(requestBody)
         .build()
     // The body is read before the status check. A non-2xx response throws with only the code,

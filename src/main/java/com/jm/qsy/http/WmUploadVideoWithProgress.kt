@@ -24,7 +24,7 @@ suspend fun NetManager.wmUploadVideoWithProgress(
     batchNo: String?,
     onProgress: (bytesWritten: Long, totalBytes: Long) -> Unit,
     onRequestBodyEnd: (() -> Unit)?,
-): WmSourceUploadData = withContext(Dispatchers.IO) {
+): WmSourceUploadData? = withContext(Dispatchers.IO) {
     // Below 205 the direct path is final, with no fallback.
     if (WmApiModelHolder.isGhostcut() && AppUtil.appVersionCode < 205) {
         return@withContext wmUploadVideoGhostcutDirect(

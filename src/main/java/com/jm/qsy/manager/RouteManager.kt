@@ -45,7 +45,7 @@ object RouteManager {
      * 判断是否登录，跳转到登陆页面
      */
     fun login(context: LifecycleOwner? = ActivityManager.currentActivity as? FragmentActivity): Boolean {
-        if (isLogin()) {
+        if (isLogin) {
             return true
         }
         // A null context, or one that is neither Activity nor Fragment, gets no navigation but
@@ -71,7 +71,7 @@ object RouteManager {
     ) {
         // The callback is skipped for the login page only when pre-login is enabled and the user
         // is logged out.
-        if (appInfo.dataDictionary.prelogin && !isLogin()) {
+        if (appInfo.dataDictionary.prelogin && !isLogin) {
             login(context)
         } else {
             callback?.invoke()

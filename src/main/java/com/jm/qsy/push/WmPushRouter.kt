@@ -8,12 +8,10 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jm.qsy.MyApp
 import com.jm.qsy.bean.ParseBean
-import com.jm.qsy.constant.setUmPid
+import com.jm.qsy.constant.umPid
 import com.jm.qsy.http.NetManager
 import com.jm.qsy.ui.main.MainActivity
 import com.jm.qsy.ui.record.RecordActivity
-
-import kotlin.text.Oooo0o
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -111,7 +109,7 @@ object WmPushRouter {
     fun onDeviceTokenReady(deviceToken: String) {
         val token = deviceToken.trim()
         if (token.isEmpty()) return
-        setUmPid(token)
+        umPid = token
         uploadUmengPidWithRetries(token)
     }
 
@@ -151,7 +149,7 @@ object WmPushRouter {
                 }
                 Log.w(TAG, "umengPid upload failed attempt=${index + 1}")
             }
-            Log.w(TAG, "umengPid upload give up tokenTail=${token.Oooo0o()}")
+            Log.w(TAG, "umengPid upload give up tokenTail=${token.takeLast(8)}")
         }
     }
 

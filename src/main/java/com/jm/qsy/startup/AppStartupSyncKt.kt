@@ -15,8 +15,8 @@ import com.jm.qsy.bean.wm.WmQuotaPayload
 import com.jm.qsy.bean.wm.WmStartupWmConfig
 import com.jm.qsy.constant.appInfo
 import com.jm.qsy.constant.isLogin
-import com.jm.qsy.constant.setGhostcutAppKey
-import com.jm.qsy.constant.setPicKey
+import com.jm.qsy.constant.ghostcutAppKey
+import com.jm.qsy.constant.picKey
 import com.jm.qsy.http.NetManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -40,19 +40,18 @@ private fun applyStartUpResponse(resp: HttpResponse<AppInfo>): Boolean {
         data.dataDictionary.wmProcessConsumeRateHint,
     )
     runCatching {
-        setPicKey(String(Base64.decode(data.dataDictionary.picxyz?.toByteArray(), Base64.DEFAULT), charset = Charsets.UTF_8))
+        picKey = String(Base64.decode(data.dataDictionary.picxyz?.toByteArray(), Base64.DEFAULT), charset = Charsets.UTF_8)
     }
     runCatching {
-        setGhostcutAppKey(
+        ghostcutAppKey =
             String(
                 Base64.decode(data.dataDictionary.ghostcutkey?.toByteArray(), Base64.DEFAULT),
                 charset = Charsets.UTF_8,
-            ).trim(),
-        )
+            ).trim()
     }.onFailure {
         // A failed ghostcut decode clears the key, while a failed pic-key decode above leaves the
         // previous pic key in place.
-        setGhostcutAppKey("")
+        ghostcutAppKey = ""
     }
     // The revision is bumped only after the holders and keys are updated, so observers read the
     // new values.
@@ -90,7 +89,7 @@ suspend fun pullStartUpWithRetries(
         val resp = runCatching {
             withContext(Dispatchers.IO) {
                 withTimeout(timeoutMs) {
-                    NetManager.appInfo()
+                    com.jm.qsy.http.getAppInfo()
                 }
             }
         }.getOrNull()
@@ -101,10 +100,10 @@ suspend fun pullStartUpWithRetries(
             if (changed && postConfigEventIfMain) {
                 postEvent("startupWmConfigChanged")
             }
-            return StartUpPullResult(success = true, wmWorkbenchConfigChanged = changed)
+            return StartUpPullResult(success = true, wmConfigChanged = changed)
         }
     }
-    return StartUpPullResult(success = false, wmWorkbenchConfigChanged = false)
+    return StartUpPullResult(success = false, wmConfigChanged = false)
 }
 
 /** 账号会话变化后，重新拉取 APP 启动配置；成功且配置不展示广告时隐藏广告。 */
@@ -132,4 +131,4 @@ suspend fun refreshWmSessionAfterAccountChange(): StartUpPullResult {
  * Returns null without any request when not logged in.
  */
 suspend fun refreshWmSessionIfLoggedInAfterColdStart(): StartUpPullResult? =
-    if (isLogin()) refreshWmSessionAfterAccountChange() else null
+    if (isLogin) refreshWmSessionAfterAccountChange() else null

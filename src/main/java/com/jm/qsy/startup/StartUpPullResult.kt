@@ -1,7 +1,7 @@
 package com.jm.qsy.startup
 
 /** 启动任务拉取结果：是否成功、进程墙配置是否变更 */
-internal data class StartUpPullResult(
+data class StartUpPullResult(
     val success: Boolean,
     val wmConfigChanged: Boolean,
 )

@@ -25,7 +25,7 @@ object WmVideoUploadConstraints {
          * Rounds up to whole minutes, so 61 s shows as 2 and 3600 s shows as 60.
          */
         val mins = (maxSec + 59) / 60
-        return MyApp.getInstance().getString(R.string.wm_upload_video_duration_limit_fmt, mins)
+        return MyApp.instance.getString(R.string.wm_upload_video_duration_limit_fmt, mins)
     }
 
     /** 横竖屏均可：短边/长边均不超过 1920×1080 */
@@ -70,15 +70,15 @@ object WmVideoUploadConstraints {
     fun validateSingleLocalVideo(path: String): Violation? {
         val p = path.trim()
         if (p.isEmpty()) {
-            return Violation(MyApp.getInstance().getString(R.string.wm_upload_video_path_invalid))
+            return Violation(MyApp.instance.getString(R.string.wm_upload_video_path_invalid))
         }
         val file = File(p)
         if (!file.exists()) {
-            return Violation(MyApp.getInstance().getString(R.string.wm_upload_video_path_invalid))
+            return Violation(MyApp.instance.getString(R.string.wm_upload_video_path_invalid))
         }
         val len = file.length()
         if (len > MAX_BYTES) {
-            return Violation(MyApp.getInstance().getString(R.string.wm_upload_video_size_limit))
+            return Violation(MyApp.instance.getString(R.string.wm_upload_video_size_limit))
         }
         return validateResolution(file.absolutePath)
     }
@@ -91,14 +91,14 @@ object WmVideoUploadConstraints {
             val h = r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull() ?: 0
             // Missing or non-numeric width or height is rejected as unknown, not let through.
             if (w <= 0 || h <= 0) {
-                return Violation(MyApp.getInstance().getString(R.string.wm_upload_video_resolution_unknown))
+                return Violation(MyApp.instance.getString(R.string.wm_upload_video_resolution_unknown))
             }
             if (!fits1080p(w, h)) {
-                return Violation(MyApp.getInstance().getString(R.string.wm_upload_video_resolution_limit))
+                return Violation(MyApp.instance.getString(R.string.wm_upload_video_resolution_limit))
             }
             null
         } catch (_: Exception) {
-            Violation(MyApp.getInstance().getString(R.string.wm_upload_video_resolution_unknown))
+            Violation(MyApp.instance.getString(R.string.wm_upload_video_resolution_unknown))
         } finally {
             // Release errors are swallowed so they cannot replace the result already returned.
             try {

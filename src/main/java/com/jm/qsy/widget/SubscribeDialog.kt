@@ -15,7 +15,7 @@ import com.jm.qsy.databinding.DialogSubscribeBinding
 import com.jm.qsy.manager.RouteManager
 import com.jm.qsy.ui.web.WebActivity
 
-class SubscribeDialog : BaseDialogFragment<DialogSubscribeBinding>() {
+class SubscribeDialog() : BaseDialogFragment<DialogSubscribeBinding>() {
     private val data by lazy { arguments?.get("data") as? PayBean }
 
     /**

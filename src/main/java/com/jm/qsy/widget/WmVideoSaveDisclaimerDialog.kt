@@ -6,7 +6,7 @@ import com.common.frame.extension.createGradientDrawable
 import com.common.frame.extension.dpToPx
 import com.common.frame.extension.setSingleClick
 import com.jm.qsy.R
-import com.jm.qsy.constant.setWmRecordVideoSaveDisclaimerShown
+import com.jm.qsy.constant.wmRecordVideoSaveDisclaimerShown
 import com.jm.qsy.databinding.DialogWmVideoSaveDisclaimerBinding
 
 /**
@@ -42,9 +42,9 @@ class WmVideoSaveDisclaimerDialog : BaseDialogFragment<DialogWmVideoSaveDisclaim
     var onAcknowledged: (() -> Unit)? = null
     var onCancel: (() -> Unit)? = null
 
-    override val layoutId: Int get() = R.layout.dialog_wm_video_save_disclaimer
+    override fun getLayoutId(): Int = R.layout.dialog_wm_video_save_disclaimer
 
-    override val margin: Int get() = 60.dpToPx()
+    override fun getMargin(): Int = 60.dpToPx()
 
     override fun initListener() {
         binding.btnVideoSaveDisclaimerCancel.setSingleClick {
@@ -54,7 +54,7 @@ class WmVideoSaveDisclaimerDialog : BaseDialogFragment<DialogWmVideoSaveDisclaim
         }
         binding.btnVideoSaveDisclaimerAck.setSingleClick {
             // Only acknowledging records the flag; cancelling leaves it unchanged.
-            setWmRecordVideoSaveDisclaimerShown(true)
+            wmRecordVideoSaveDisclaimerShown = true
             dismissAllowingStateLoss()
             onAcknowledged?.invoke()
         }

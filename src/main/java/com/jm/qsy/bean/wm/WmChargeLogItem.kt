@@ -1,6 +1,6 @@
 package com.jm.qsy.bean.wm
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so absent JSON keys stay null. Display code trims them and treats

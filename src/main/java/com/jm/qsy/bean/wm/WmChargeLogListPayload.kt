@@ -1,6 +1,6 @@
 package com.jm.qsy.bean.wm
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Null when the key is absent, not an empty list.

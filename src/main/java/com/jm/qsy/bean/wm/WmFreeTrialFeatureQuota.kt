@@ -1,6 +1,6 @@
 package com.jm.qsy.bean.wm
 
-import o00O0oo.Oooo000
+import com.google.gson.annotations.SerializedName as Oooo000
 
 /**
  * 去水印免费体验的功能额度。

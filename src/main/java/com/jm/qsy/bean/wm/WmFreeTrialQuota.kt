@@ -1,6 +1,6 @@
 package com.jm.qsy.bean.wm
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * 免费额度

@@ -1,6 +1,6 @@
 package com.jm.qsy.bean.wm
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /** 源语言：语言码与显示名 */
 data class WmGhostImageSrcLang(

@@ -1,6 +1,6 @@
 package com.jm.qsy.bean.wm
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /** 上传策略 */
 data class WmGhostcutVeUploadPolicy(

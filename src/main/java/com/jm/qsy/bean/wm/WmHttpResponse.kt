@@ -1,6 +1,6 @@
 package com.jm.qsy.bean.wm
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /** `code` `message` `data` 标准包装 */
 data class WmHttpResponse<T>(

@@ -1,6 +1,6 @@
 package com.jm.qsy.bean.wm
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * 图片去水印记录项。

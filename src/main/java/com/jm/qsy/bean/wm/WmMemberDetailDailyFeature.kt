@@ -1,6 +1,6 @@
 package com.jm.qsy.bean.wm
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class WmMemberDetailDailyFeature(
     @JsonFieldName("dailyLimit", alternate = ["daily_limit"]) val dailyLimit: Int? = null,

@@ -1,6 +1,6 @@
 package com.jm.qsy.bean.wm
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /** 会员详情各能力的日限额配置。 */
 data class WmMemberDetailDailyQuota(

@@ -30,7 +30,7 @@ object WmParseFreeOrchestrator {
      * Members bypass every quota check and the callback runs at once.
      */
     fun run(viewModel: BaseViewModel, callback: () -> Unit) {
-        if (isMember()) {
+        if (isMember) {
             callback()
             return
         }
@@ -45,7 +45,7 @@ object WmParseFreeOrchestrator {
                 if (
                     WmEntitlementHelper.hasPremiumWmPlaybackAccess(quota)
                     || WmEntitlementHelper.canSaveOrShareWmImage(
-                        isMember(),
+                        isMember,
                         quota
                     )
                 ) {

@@ -1,6 +1,6 @@
 package com.jm.qsy.bean.wm
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * In pricing, a null unitQuantity counts as 1 and a null unitPriceFen as 0.

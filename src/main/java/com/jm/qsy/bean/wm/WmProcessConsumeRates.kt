@@ -1,6 +1,6 @@
 package com.jm.qsy.bean.wm
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * 服务端各能力项的**每处消耗分数**，按 key 取值。

@@ -1,6 +1,6 @@
 package com.jm.qsy.bean.wm
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * 各能力项的消耗提示文案，与 [WmProcessConsumeRates] 同结构。

@@ -65,7 +65,7 @@ object WmProcessPickOptionFilter {
         // With no quota received yet, no restriction applies.
         val quota = latestQuota ?: return false
         if (!quota.isGhostcutModel()) return false
-        if (isMember()) return false
+        if (isMember) return false
         if (WmCycleMembership.isEffectiveCycleMember(quota)) return false
         if (WmMemberDetailDailyGuard.isMemberDetailWindowActive(quota)) return false
         if (WmQuotaPresentation.hasPaidVideoMinutes(quota)) return false

@@ -19,7 +19,7 @@ object WmProcessTypeLabels {
      * 非 Ghostcut 且类型为 [LOGO] 或 [SUBTITLE] 时支持旧版 source 同步。
      */
     fun supportsLegacySourceProcessSync(processType: String): Boolean =
-        !WmApiModelHolder.isGhostcut &&
+        !WmApiModelHolder.isGhostcut() &&
             (processType.trim() == LOGO || processType.trim() == SUBTITLE)
 
     /** 事件上报用的任务类型标签；未知类型原样返回，空白时用 unknown 文案。 */

@@ -36,7 +36,7 @@ object WmQuotaGate {
         // Checks apply only when the resolved UI mode is v2 and the user is not a member.
         val mode = resolvedUiMode(appInfo.dataDictionary)
         if (mode != "v2") return false
-        if (isMember()) return false
+        if (isMember) return false
         return true
     }
 
@@ -57,7 +57,7 @@ object WmQuotaGate {
         val uiV2 = resolvedUiMode(appInfo.dataDictionary) == "v2"
         if (!uiV2) {
             if (!shouldApplyWmChecks()) return true
-            val payload = withContext(Dispatchers.IO) { fetchPayloadForHome() }
+            val payload = withContext(Dispatchers.IO) { ensureHomeVideoUploadQuota() }
             if (payload == null) {
                 WmVipNavigator.toastThenVip(
                     activity,
@@ -65,7 +65,7 @@ object WmQuotaGate {
                 )
                 return false
             }
-            val durations = withContext(Dispatchers.IO) { legacyDurations(paths) }
+            val durations = withContext(Dispatchers.IO) { ensureHomeVideoUploadLegacyDurations(paths) }
             if (durations.size != paths.size) {
                 WmVipNavigator.toastThenVip(
                     activity,
@@ -81,7 +81,7 @@ object WmQuotaGate {
         // In v2 the durations are read and the global maximum-length rule is checked before
         // shouldApplyWmChecks, so the length limit also applies to members. Only the tier checks
         // below are limited to non-members.
-        val durations = withContext(Dispatchers.IO) { durationsForPaths(paths) }
+        val durations = withContext(Dispatchers.IO) { ensureHomeVideoUploadDurations(paths) }
         if (durations.size != paths.size) {
             WmVipNavigator.toastThenVip(
                 activity,
@@ -89,7 +89,7 @@ object WmQuotaGate {
             )
             return false
         }
-        val payload = withContext(Dispatchers.IO) { fetchPayloadForHomeV2() }
+        val payload = withContext(Dispatchers.IO) { ensureHomeVideoUploadQuota2() }
         if (payload == null) {
             WmVipNavigator.toastThenVip(
                 activity,
@@ -98,9 +98,9 @@ object WmQuotaGate {
             return false
         }
         WmVideoUploadConstraints.firstGlobalDurationViolation(
-            durations = durations,
-            maxVideoDurationSec = payload.maxVideoDurationSec,
-            messageTemplate = payload.maxVideoDurationExceededMessage
+            durationsSec = durations,
+            maxSec = payload.maxVideoDurationSec,
+            exceededMessage = payload.maxVideoDurationExceededMessage
         )?.let { v ->
             WmVipNavigator.toastOnly(v.message)
             return false
@@ -146,7 +146,7 @@ object WmQuotaGate {
                 payload,
                 pt,
                 durations,
-                toastMemberDetailDayQuota = !deferMemberDetailDayMessages
+                enforceMemberDetailDayLimits = !deferMemberDetailDayMessages
             )
             if (!counts) {
                 toastHomeVideoDenied(
@@ -230,7 +230,7 @@ object WmQuotaGate {
 
     suspend fun ensureImageProcess(activity: Activity?): Boolean {
         if (!shouldApplyWmChecks()) return true
-        val payload = withContext(Dispatchers.IO) { fetchPayloadForImage() }
+        val payload = withContext(Dispatchers.IO) { ensureImageProcessQuota() }
         if (payload == null) {
             WmVipNavigator.toastThenVip(activity, "\u65e0\u6cd5\u83b7\u53d6\u989d\u5ea6\u4fe1\u606f")
             return false
@@ -253,7 +253,7 @@ object WmQuotaGate {
         processType: String? = null
     ): Boolean {
         if (!shouldApplyWmChecks()) return true
-        val payload = withContext(Dispatchers.IO) { fetchPayloadForLink() }
+        val payload = withContext(Dispatchers.IO) { ensureLinkImportQuota() }
         if (payload == null) {
             WmVipNavigator.toastThenVip(
                 activity,
@@ -296,7 +296,7 @@ object WmQuotaGate {
         val mode = resolvedUiMode(appInfo.dataDictionary)
         // Outside v2 the workspace is never gated.
         if (mode != "v2") return true
-        val payload = withContext(Dispatchers.IO) { fetchWorkspacePayload() }
+        val payload = withContext(Dispatchers.IO) { ensureWorkspaceProcessQuota() }
         if (payload == null) {
             WmVipNavigator.toastThenVip(activity, "\u65e0\u6cd5\u83b7\u53d6\u989d\u5ea6\u4fe1\u606f")
             return false
@@ -349,7 +349,7 @@ object WmQuotaGate {
         // Items are checked one at a time, and the first failure stops the loop. A null response
         // means the quota could not be fetched, and the user is asked to retry.
         for (sec in durations) {
-            val res = withContext(Dispatchers.IO) { checkWorkspaceProcess(code, sec) }
+            val res = withContext(Dispatchers.IO) { checkWmQuotaOnServer(code, sec) }
             if (res == null) {
                 WmVipNavigator.toastThenVip(
                     activity,
@@ -364,8 +364,8 @@ object WmQuotaGate {
                         payload,
                         originalPt,
                         durations,
-                        res.code,
-                        res.message,
+                        res.effectiveDenyCode(),
+                        res.denyMessage,
                         FALLBACK_WS_VIP,
                         batchUpload
                     )
@@ -427,7 +427,7 @@ object WmQuotaGate {
      * 在 IO 线程读取各条目时长（秒）；读取失败返回 null。
      */
     private suspend fun resolveWorkspaceItemDurationsSec(items: List<WmWorkspaceItem>): List<Int>? =
-        withContext(Dispatchers.IO) { durationsForItems(items) }
+        withContext(Dispatchers.IO) { com.jm.qsy.bean.wm.resolveWorkspaceItemDurationsSec(items) }
 
     private fun retentionForVideo(
         processType: String?,
@@ -562,7 +562,7 @@ object WmQuotaGate {
         val daily = payload.memberDetail?.dailyQuota
         if (WmMemberDetailDailyGuard.isMemberDetailWindowActive(payload) && daily != null) {
             val check = WmMemberDetailDailyGuard.canWorkspaceBatch(
-                payload, processType, size, durations
+                payload, processType.orEmpty(), size, durations
             )
             if (!check.first) {
                 check.second?.trim()?.takeIf { it.isNotEmpty() }?.let {

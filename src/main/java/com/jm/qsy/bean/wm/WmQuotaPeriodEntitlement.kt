@@ -1,6 +1,6 @@
 package com.jm.qsy.bean.wm
 
-import o00O0oo.Oooo000
+import com.google.gson.annotations.SerializedName as Oooo000
 
 /**
  * Every field defaults to null, so readers must treat each as possibly absent. Remaining duration

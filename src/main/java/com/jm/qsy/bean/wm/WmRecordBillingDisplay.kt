@@ -28,13 +28,13 @@ object WmRecordBillingDisplay {
         return when {
             // With no duration and no charged minutes, a paid-minutes video record yields null
             // here; only free trial produces a label.
-            item.isWmVideoRecord -> videoDeductLabel(
+            item.isWmVideoRecord() -> videoDeductLabel(
                 context = context,
                 billingNorm = item.wmProcessBilling,
                 taskStatus = item.wmProcessStatus,
                 durationSec = null,
             )
-            item.isWmImageRecord -> imageDeductLabel(context, item.wmProcessBilling)
+            item.isWmImageRecord() -> imageDeductLabel(context, item.wmProcessBilling)
             else -> null
         }
     }

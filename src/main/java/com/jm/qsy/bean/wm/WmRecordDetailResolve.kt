@@ -23,12 +23,12 @@ suspend fun resolveWmRecordForDetail(seed: ParseBean): ParseBean {
         val fromVideo = runCatching {
             NetManager.wmSourceListSuspend()?.items.orEmpty()
         }.getOrElse { emptyList() }
-            .filter { matchesWmVideoHistoryBilling(it.processBilling) }
+            .filter { it.processBilling.matchesWmVideoHistoryBilling() }
             .map { it.toWmRecordParseBean() }
         val fromImages = runCatching {
             NetManager.wmImageRecordsSuspend()?.items.orEmpty()
         }.getOrElse { emptyList() }
-            .filter { matchesWmImageHistoryBilling(it.processBilling) }
+            .filter { it.processBilling.matchesWmImageHistoryBilling() }
             .mapNotNull { it.toWmImageRecordParseBean() }
         // Video records come first, so a video wins when both lists match on the same key.
         val combined = fromVideo + fromImages

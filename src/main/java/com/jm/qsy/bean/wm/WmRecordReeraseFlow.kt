@@ -65,11 +65,11 @@ object WmRecordReeraseFlow {
     ) {
         // onLaunch runs only from the right (confirm) button; cancel just closes the dialog.
         CommonTipsDialog()
-            .setTitle_2(title)
-            .setContent_2(body)
-            .setLeftText_2(cancelText)
-            .setRightText_2(confirmText)
-            .setRightCallback_2 { onLaunch() }
+            .setTitle(title)
+            .setContent(body)
+            .setLeftText(cancelText)
+            .setRightText(confirmText)
+            .setRightCallback { onLaunch() }
             .show(owner)
     }
 

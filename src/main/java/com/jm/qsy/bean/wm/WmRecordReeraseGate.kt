@@ -12,7 +12,7 @@ object WmRecordReeraseGate {
     private const val RETENTION_DAYS = 7L
 
     fun canShowReerase(record: ParseBean): Boolean {
-        if (!record.isWmVideoRecord) return false
+        if (!record.isWmVideoRecord()) return false
         if (!record.wmReerasable) return false
         val status = record.wmProcessStatus?.trim()?.uppercase()
         if (status !in setOf("SUCCEEDED", "SUCCESS", "FINISHED")) return false
@@ -27,7 +27,7 @@ object WmRecordReeraseGate {
 
     fun isReeraseExpired(record: ParseBean): Boolean {
         // Non-video records count as expired.
-        if (!record.isWmVideoRecord) return true
+        if (!record.isWmVideoRecord()) return true
         val ts = record.timestamp
         if (ts <= 0L) return true
         val ageMs = System.currentTimeMillis() - ts

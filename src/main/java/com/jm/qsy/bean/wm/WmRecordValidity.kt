@@ -30,7 +30,7 @@ object WmRecordValidity {
 
     /** 仅水印记录：后端已标 EXPIRED 或已超7天时调暗 */
     fun shouldDimRecord(record: ParseBean): Boolean {
-        if (!record.isWmVideoRecord && !record.isWmImageRecord) return false
+        if (!record.isWmVideoRecord() && !record.isWmImageRecord()) return false
         // A backend EXPIRED status dims the record even before the local seven days run out.
         if (record.wmRecordDisplayStatus.equals("EXPIRED", ignoreCase = true)) return true
         return isExpired(record)

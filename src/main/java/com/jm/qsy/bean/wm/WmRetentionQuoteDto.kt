@@ -1,6 +1,6 @@
 package com.jm.qsy.bean.wm
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import java.math.BigDecimal
 
 /**

@@ -24,8 +24,8 @@ object WmRetentionQuoteResolver {
                 return NetManager.wmRetentionQuoteSuspend(
                     scene = SCENE_VIDEO,
                     processType = proc,
-                    totalMinutes = minutes,
-                    totalDurationSec = totalSec,
+                    billingMinutes = minutes,
+                    durationSec = totalSec,
                 )
             }
         }
@@ -33,7 +33,7 @@ object WmRetentionQuoteResolver {
             return NetManager.wmRetentionQuoteSuspend(
                 scene = SCENE_IMAGE,
                 processType = "IMAGE_WATERMARK",
-                quantity = ctx.imageCount.coerceAtLeast(1),
+                imageCount = ctx.imageCount.coerceAtLeast(1),
             )
         }
         return null

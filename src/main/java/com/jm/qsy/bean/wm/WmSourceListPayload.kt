@@ -1,6 +1,6 @@
 package com.jm.qsy.bean.wm
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /** 水印源列表 JSON 顶层 */
 data class WmSourceListPayload(

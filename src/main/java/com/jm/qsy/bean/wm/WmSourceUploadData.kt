@@ -1,6 +1,6 @@
 package com.jm.qsy.bean.wm
 
-import json.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * 源文件上传响应

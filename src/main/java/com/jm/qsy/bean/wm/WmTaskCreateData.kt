@@ -1,6 +1,6 @@
 package com.jm.qsy.bean.wm
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * 创建任务 data：优先取 taskNo，否则取 taskIds 中首个非空项。

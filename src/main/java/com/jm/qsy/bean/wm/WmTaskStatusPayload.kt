@@ -1,6 +1,6 @@
 package com.jm.qsy.bean.wm
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 任务状态轮询返回的业务体。

@@ -142,7 +142,7 @@ data class WmVipRetentionContext(
 
         // Anything decode marks as pro passes; otherwise only the three erase types are accepted.
         private fun isSupportedVideoProcessType(processType: String): Boolean {
-            if (WmProcessPickResult.decode(processType).isPro()) return true
+            if (WmProcessPickResult.decode(processType).isPro) return true
             return processType == "VIDEO_LOGO_ERASE" ||
                 processType == "VIDEO_SUBTITLE_ERASE" ||
                 processType == "VIDEO_MOVING_ERASE"

@@ -181,7 +181,7 @@ object WmWorkspaceBatchRunner {
         batchNo: String? = null
     ): BatchTask? {
         val decoded = WmProcessPickResult.decode(rawProcessType)
-        val apiProcessType = if (decoded.isPro()) "VIDEO_PRO" else decoded.processType
+        val apiProcessType = if (decoded.isPro) "VIDEO_PRO" else decoded.processType
         val url = item.publicUrl.trim()
         if (url.isEmpty()) return null
         val sourceKey = item.sourceId ?: item.id

@@ -73,7 +73,7 @@ abstract class BaseLoginActivity<VM : LoginViewModel, VB : ViewDataBinding> :
     }
 
     fun showLoginTipsDialog(leftCallback: (() -> Unit)? = null, callback: () -> Unit) {
-        val dialog = CommonTipsDialog<String>()
+        val dialog = CommonTipsDialog()
         val builder = SpannableStringBuilder()
         builder.append("我已阅读并同意")
         builder.appendClickable("《隐私政策》", R.color.color_theme) {

@@ -8,10 +8,9 @@ import com.common.frame.extension.postEvent
 import com.hjq.toast.ToastUtils
 import com.jm.qsy.bean.UserBean
 import com.jm.qsy.constant.isMember
-import com.jm.qsy.constant.setLogin
-import com.jm.qsy.constant.setLoginMode
-import com.jm.qsy.constant.setMember
-import com.jm.qsy.constant.setUserInfo
+import com.jm.qsy.constant.isLogin
+import com.jm.qsy.constant.loginMode
+import com.jm.qsy.constant.userInfo
 import com.jm.qsy.http.NetManager
 import com.jm.qsy.startup.refreshWmSessionAfterAccountChange
 import kotlinx.coroutines.launch
@@ -33,9 +32,9 @@ class LoginViewModel : BaseViewModel() {
     /*登录*/
     fun login(account: String, code: String) {
         request(NetManager.login(account, code),success ={
-            setUserInfo(it)
-            setLogin(true)
-            setLoginMode("手机号登录")
+            userInfo = it
+            isLogin = true
+            loginMode = "手机号登录"
             myInfo(it)
         },error = {
             if (it.code != -8){
@@ -49,9 +48,9 @@ class LoginViewModel : BaseViewModel() {
     /*oauth登录*/
     fun oauth(token: String, accessToken: String) {
         request(NetManager.oauth(token,accessToken),success ={
-            setUserInfo(it)
-            setLogin(true)
-            setLoginMode("手机号登录")
+            userInfo = it
+            isLogin = true
+            loginMode = "手机号登录"
             myInfo(it)
         },error = {
             if (it.code != -8){
@@ -67,9 +66,9 @@ class LoginViewModel : BaseViewModel() {
     /*qq登录*/
     fun qqLogin(openId:String,accessToken: String) {
         request(NetManager.qqLogin(openId,accessToken),success ={
-            setUserInfo(it)
-            setLogin(true)
-            setLoginMode("QQ登录")
+            userInfo = it
+            isLogin = true
+            loginMode = "QQ登录"
             myInfo(it)
         })
     }
@@ -77,9 +76,9 @@ class LoginViewModel : BaseViewModel() {
     /*微信登录*/
     fun wxLogin(code:String) {
         request(NetManager.wxLogin(code),success ={
-            setUserInfo(it)
-            setLogin(true)
-            setLoginMode("微信登录")
+            userInfo = it
+            isLogin = true
+            loginMode = "微信登录"
             myInfo(it)
         })
     }
@@ -89,10 +88,10 @@ class LoginViewModel : BaseViewModel() {
         // membership status read reflects the merged account.
         NetManager.wmMergeBillingFromDeviceAfterLogin {
             request(NetManager.myInfo(), isTipError = false, success = {
-                if (isMember() != it.memberStatus) {
+                if (isMember != it.memberStatus) {
                     postEvent("memberStatusChange", it.memberStatus)
                 }
-                setMember(it.memberStatus)
+                isMember = it.memberStatus
                 viewModelScope.launch {
                     refreshWmSessionAfterAccountChange()
                     // Posted after the session refresh so listeners of wmAccountChanged and the

@@ -23,7 +23,7 @@ import com.hjq.toast.ToastUtils
 import com.jm.qsy.MyApp
 import com.jm.qsy.R
 import com.jm.qsy.constant.Constant
-import com.jm.qsy.constant.setLoginShowDialog
+import com.jm.qsy.constant.loginShowDialog
 import com.jm.qsy.databinding.ActivityOauthBinding
 import com.jm.qsy.http.NetManager
 import com.netease.nis.quicklogin.helper.UnifyUiConfig
@@ -200,7 +200,7 @@ class OauthActivity : BaseLoginActivity<LoginViewModel, ActivityOauthBinding>() 
     override fun handleEvent(action: String, result: Any) {
         if (action == "login") {
             // On success, the SDK page is closed before finishing.
-            setLoginShowDialog(true)
+            loginShowDialog = true
             MyApp.quickLogin?.quitActivity()
             finish()
             return

@@ -6,7 +6,7 @@ import com.common.frame.bean.MessageEvent
 import com.common.frame.lifecycle.ActivityManager
 import com.jm.qsy.MyApp
 import com.jm.qsy.R
-import com.jm.qsy.constant.setLoginShowDialog
+import com.jm.qsy.constant.loginShowDialog
 import com.jm.qsy.databinding.ActivityTransparentLoginBinding
 import app.device.MessageBus
 
@@ -34,7 +34,7 @@ class TransparentLoginActivity : BaseLoginActivity<LoginViewModel, ActivityTrans
      */
     override fun handleEvent(action: String, result: Any) {
         if (action == "login") {
-            setLoginShowDialog(true)
+            loginShowDialog = true
             MyApp.quickLogin?.quitActivity()
             ActivityManager.finishActivity("OauthActivity")
             finish()

@@ -108,7 +108,7 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
         // state.
         binding.viewPager.setOffscreenPageLimit(fragments.size)
         // Builds whose channel contains "tb" open on the second tab.
-        if (AppUtil.channel.contains("tb")) {
+        if (AppUtil.getChannel().contains("tb")) {
             navigationAdapter.setSelect(1)
             binding.viewPager.setCurrentItem(1, false)
         }
@@ -141,7 +141,7 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
 
             "memberDue" -> {
                 lifecycleScope.launch {
-                    val r = pullStartUpWithRetries(silentToast = false)
+                    val r = pullStartUpWithRetries()
                     if (r.wmConfigChanged) {
                         recreate()
                     }

@@ -21,7 +21,7 @@ import com.jm.qsy.ui.web.WebActivity
 
 class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
 
-    lateinit var mineList: List<MineBean>
+    lateinit var mineList: MutableList<MineBean>
     lateinit var adapter: MineAdapter
 
     override fun initData() {
@@ -149,7 +149,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
             viewModel.dynamicList.addAll(list)
         } else if (action == "vipStatus") {
             //显示是续费还是普通状态
-            if (viewModel.isMember().get() == true) {
+            if (viewModel.isMember.get() == true) {
                 binding.clVip.setBackgroundResource(R.drawable.mine_vip_card_bg_member)
                 binding.tvOpenMember.text = "续费"
             } else {

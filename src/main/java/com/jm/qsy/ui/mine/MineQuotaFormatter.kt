@@ -326,7 +326,7 @@ object MineQuotaFormatter {
                     add(Calendar.MONTH, 1)
                 }
             val dayStr = synchronized(DAY_CN) { DAY_CN.format(next.time) }
-            return MyApp.getInstance().getString(R.string.mine_cycle_reset_fmt, dayStr)
+            return MyApp.instance.getString(R.string.mine_cycle_reset_fmt, dayStr)
         }
         // An unparsable or missing end yields an empty suffix rather than failing the whole line.
         return ""

@@ -52,7 +52,7 @@ class MineUsageDetailDialog : BaseDialogFragment<DialogMineUsageDetailBinding>()
                 // Any thrown error and a null response both become an empty list, so a failed
                 // request shows the empty message rather than an error.
                 runCatching { NetManager.wmChargeLogsSuspend()?.items.orEmpty() }.getOrDefault(emptyList())
-            }.let { WmChargeLogFilter.forUsageDetailDisplay(it) }
+            }.let { with(WmChargeLogFilter) { it.forUsageDetailDisplay() } }
                 .sortedByDescending { it.createdAt ?: "" }
             if (items.isEmpty()) {
                 binding.rvUsageDetail.visibility = View.GONE

@@ -14,9 +14,8 @@ import com.jm.qsy.bean.wm.WmMemberDetailUsageDetailVisibility
 import com.jm.qsy.bean.wm.WmMineDisplayFormatter
 import com.jm.qsy.bean.wm.WmPeriodPlanQueueFormatter
 import com.jm.qsy.bean.wm.WmQuotaPayload
-import com.jm.qsy.constant.getUserInfo
+import com.jm.qsy.constant.userInfo
 import com.jm.qsy.constant.isLogin
-import com.jm.qsy.constant.setMember
 import com.jm.qsy.http.NetManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -144,7 +143,7 @@ class MineViewModel : BaseViewModel() {
                     )
                 }
             }
-            !isLogin() -> {
+            !isLogin -> {
                 mineHeaderStatus.set(
                     MyApp.instance.getString(R.string.mine_header_guest_hint),
                 )
@@ -169,12 +168,12 @@ class MineViewModel : BaseViewModel() {
                     if (hasPurchased) {
                         MineQuotaFormatter.quotaDetailBlockForCommercialMineCard(
                             quota,
-                            hideTrialBucket = hideTrialBucket,
+                            hideFreeTrialExtras = hideTrialBucket,
                         ).trim().ifEmpty { null }
                     } else {
                         MineQuotaFormatter.quotaDetailBlock(
                             quota,
-                            hideTrialBucket = hideTrialBucket,
+                            hideFreeTrialExtras = hideTrialBucket,
                         ).trim().ifEmpty { null }
                     }
                 if (hasPurchased) {
@@ -195,7 +194,7 @@ class MineViewModel : BaseViewModel() {
             }
         }
         // The plan queue was cleared at the top, so logged-out users always end with it hidden.
-        if (isLogin()) {
+        if (isLogin) {
             applyPlanQueueUi(quota)
         }
         // Usage-detail visibility depends only on the quota, not on login or member state.
@@ -265,13 +264,13 @@ class MineViewModel : BaseViewModel() {
             if (stripPurchaseTemplateAndBucketLines) {
                 MineQuotaFormatter.quotaDetailBlockForCommercialMineCard(
                     quota,
-                    hideTrialBucket = hideTrial,
+                    hideFreeTrialExtras = hideTrial,
                     includeWmPaidCycleExpireLine = includeWmPaidCycleExpireInQuotaDetail,
                 )
             } else {
                 MineQuotaFormatter.quotaDetailBlock(
                     quota,
-                    hideTrialBucket = hideTrial,
+                    hideFreeTrialExtras = hideTrial,
                     includeWmPaidCycleExpireLine = includeWmPaidCycleExpireInQuotaDetail,
                 )
             }
@@ -374,11 +373,11 @@ class MineViewModel : BaseViewModel() {
             NetManager.myInfo(),
             null,
         ) { mine ->
-            if (com.jm.qsy.constant.isMember() != mine.memberStatus) {
+            if (com.jm.qsy.constant.isMember != mine.memberStatus) {
                 postEvent("memberStatusChange", mine.memberStatus)
             }
             isMember.set(mine.memberStatus)
-            setMember(mine.memberStatus)
+            com.jm.qsy.constant.isMember = mine.memberStatus
             val list = mine.dynamicList ?: listOf()
             if (list != dynamicList) {
                 // toMutableList always hands the receiver a new list rather than mine's own.
@@ -405,9 +404,9 @@ class MineViewModel : BaseViewModel() {
      * 用户信息
      */
     fun updateInfo() {
-        this.login.set(isLogin())
-        userName.set(if (isLogin()) getUserInfo().userName else "未登录")
-        headImage.set(if (isLogin()) getUserInfo().headImage else "")
+        this.login.set(isLogin)
+        userName.set(if (isLogin) userInfo.userName else "未登录")
+        headImage.set(if (isLogin) userInfo.headImage else "")
     }
 
     /**

@@ -10,7 +10,6 @@ import com.common.frame.base.BaseViewModel
 import com.common.frame.base.SimpleAdapter
 import com.jm.qsy.R
 import com.jm.qsy.constant.isCloseIndividuation
-import com.jm.qsy.constant.setCloseIndividuation
 import com.jm.qsy.databinding.ActivityPrivacySettingBinding
 import com.jm.qsy.databinding.ItemPrivacySetBinding
 
@@ -28,7 +27,7 @@ class PrivacySettingActivity : BaseActivity<BaseViewModel, ActivityPrivacySettin
         adapter = SimpleAdapter<String, ItemPrivacySetBinding>(
             4, R.layout.item_privacy_set, mutableListOf(
                 "管理系统存储授权",
-                if (isCloseIndividuation()) "个性化推荐已关闭，点击可打开" else "关闭个性化推荐"
+                if (isCloseIndividuation) "个性化推荐已关闭，点击可打开" else "关闭个性化推荐"
             )
         )
         binding.recyclerView.adapter = adapter
@@ -51,7 +50,7 @@ class PrivacySettingActivity : BaseActivity<BaseViewModel, ActivityPrivacySettin
                     .setMessage("关闭后你将无法收到个性化推荐服务")
                     .setNegativeButton("取消", null)
                     .setPositiveButton("确定") { _, _ ->
-                        setCloseIndividuation(true)
+                        isCloseIndividuation = true
                         // Swapping the text in place makes the next click on this row take the
                         // other branch.
                         adapter.data[position] = "个性化推荐已关闭，点击可打开"
@@ -60,7 +59,7 @@ class PrivacySettingActivity : BaseActivity<BaseViewModel, ActivityPrivacySettin
 
             } else if (item == "个性化推荐已关闭，点击可打开") {
                 // Turning recommendations back on needs no confirmation.
-                setCloseIndividuation(false)
+                isCloseIndividuation = false
                 adapter.data[position] = "关闭个性化推荐"
                 adapter.notifyItemChanged(position)
             } else {

@@ -10,8 +10,8 @@ suspend fun findUpdatedRecordBean(seed: ParseBean): ParseBean? {
     return try {
         val videoList = NetManager.wmSourceListSuspend()?.items ?: emptyList()
         val imageList = NetManager.wmImageRecordsSuspend()?.items ?: emptyList()
-        val merged = videoList.map { toWmRecordParseBean(it) } +
-            imageList.mapNotNull { toWmImageRecordParseBean(it) }
+        val merged = videoList.map { it.toWmRecordParseBean() } +
+            imageList.mapNotNull { it.toWmImageRecordParseBean() }
         // An id match wins and parseUrl is only the fallback. Any thrown error returns null, the
         // same result as no match.
         merged.firstOrNull { it.id == seed.id }

@@ -37,7 +37,8 @@ import com.jm.qsy.bean.resolvedUiMode
 import com.jm.qsy.bean.wm.WmEventTracker
 import com.jm.qsy.bean.wm.WmImageManualEraseEntry
 import com.jm.qsy.bean.wm.WmRecordExportGate
-import com.jm.qsy.bean.wm.WmRecordExportUrls
+import com.jm.qsy.bean.wm.WmRecordExportUrls.exportProcessedImageUrl
+import com.jm.qsy.bean.wm.WmRecordExportUrls.previewPlayVideoUrl
 import com.jm.qsy.bean.wm.WmRecordProcessStatus
 import com.jm.qsy.bean.wm.WmRecordProcessStatusKind
 import com.jm.qsy.bean.wm.WmRecordReeraseFlow
@@ -106,7 +107,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
                 // This matches any id starting with "wm". The image or video choice comes from
                 // isWmImageRecord, not from the id.
                 if (data.id.startsWith("wm")) {
-                    prepareAndShowWmRecordDetail(data, data.isWmImageRecord)
+                    prepareAndShowWmRecordDetail(data, data.isWmImageRecord())
                 } else {
                     bindWmDetailFragmentsUi(data)
                 }
@@ -125,7 +126,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
         }
         // An id starting with "wm_" that is flagged as an image but lacks the "wm_img_" prefix
         // falls through to the parse path below.
-        if (id.startsWith("wm_") && data?.isWmImageRecord != true) {
+        if (id.startsWith("wm_") && data?.isWmImageRecord() != true) {
             prepareAndShowWmRecordDetail(data!!, isImage = false)
             return
         }
@@ -175,7 +176,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
                 val cachePath = Constant.makingCacheDir + System.currentTimeMillis() + ".png"
                 if (!BitmapUtil.saveBitmapTofile(bitmap, cachePath)) return
                 val sourceImageUrl = manualEraseBaseUrl?.trim().orEmpty()
-                    .ifBlank { WmRecordExportUrls.exportProcessedImageUrl(wmBean).orEmpty() }
+                    .ifBlank { wmBean.exportProcessedImageUrl().orEmpty() }
                 if (sourceImageUrl.isEmpty()) return
                 val parentWmImageRecordId = WmImageManualEraseEntry.parentRecordIdForContinueManual(
                     WmImageManualEraseEntry.parseWmImageRecordId(wmBean.id),
@@ -236,7 +237,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
             ?: wmProcessStatusExtra.trim().takeIf { it.isNotEmpty() }
 
     private fun showRecordManualEraseBaseDialog(bean: ParseBean) {
-        val baseUrl = WmRecordExportUrls.exportProcessedImageUrl(bean).orEmpty()
+        val baseUrl = bean.exportProcessedImageUrl().orEmpty()
         WmImageManualEraseEntry.showManualEraseBaseDialog(
             this,
             null,
@@ -253,7 +254,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
         manualEraseBaseUrl = trimmedUrl
         // Sizes are clamped to at least 1, so an unreadable image reaches the editor as 1x1 rather
         // than 0x0.
-        getImageWidthHeight(trimmedUrl) { size ->
+        getImageWidthHeight(this, trimmedUrl) { size ->
             manualEraseImageWidth = size.width.coerceAtLeast(1)
             manualEraseImageHeight = size.height.coerceAtLeast(1)
             WmImageManualEraseEntry.openManualErase(
@@ -334,7 +335,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
         binding.tvRecordShareTop.setSingleClick {
             lifecycleScope.launch {
                 if (!ensureWmTopExportAllowed()) return@launch
-                val shareUrl = if (isImage) WmRecordExportUrls.exportProcessedImageUrl(data) else data.videoUrl
+                val shareUrl = if (isImage) data.exportProcessedImageUrl() else data.videoUrl
                 if (shareUrl.isNullOrBlank()) return@launch
                 val send = Intent(Intent.ACTION_SEND)
                     .setType("text/plain")
@@ -352,7 +353,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
         binding.tvRecordSaveTop.setSingleClick {
             lifecycleScope.launch {
                 if (!ensureWmTopExportAllowed()) return@launch
-                val exportUrl = if (isImage) WmRecordExportUrls.exportProcessedImageUrl(data) else data.videoUrl
+                val exportUrl = if (isImage) data.exportProcessedImageUrl() else data.videoUrl
                 // A blank export URL is treated as still processing.
                 if (exportUrl.isNullOrBlank()) {
                     ToastUtils.show(getString(R.string.wm_record_export_processing))
@@ -397,7 +398,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
         // Shown only for image records that are not expired and have a processed image URL.
         val show = isImage &&
             !WmRecordValidity.isExpired(data) &&
-            !WmRecordExportUrls.exportProcessedImageUrl(data).isNullOrBlank()
+            !data.exportProcessedImageUrl().isNullOrBlank()
         binding.tvRecordContinueManualErase.visibility = if (show) View.VISIBLE else View.GONE
     }
 
@@ -415,7 +416,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
         if (binding.llWmRecordTopActions.visibility == View.VISIBLE) {
             wmTopExportEnabled = WmRecordProcessStatus.canExportRecord(
                 resolveWmProcessStatus(data),
-                data.isWmImageRecord,
+                data.isWmImageRecord(),
                 data.videoUrl,
                 data.parseUrl,
             )
@@ -423,7 +424,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
         }
         // Every UI mode other than "legacy" uses the compact toolbar.
         val compactToolbar = resolvedUiMode(appInfo.dataDictionary) != "legacy"
-        val isProcessing = !data.isWmImageRecord && WmRecordProcessStatus.resolve(
+        val isProcessing = !data.isWmImageRecord() && WmRecordProcessStatus.resolve(
             resolveWmProcessStatus(data),
             false,
         ) == WmRecordProcessStatusKind.PROCESSING
@@ -464,7 +465,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
             // always goes as "sourceUrl".
             val bundle = arrayToBundle(
                 arrayOf<Pair<String, Any?>>(
-                    "url" to WmRecordExportUrls.previewPlayVideoUrl(data, isProcessing, isFailed),
+                    "url" to data.previewPlayVideoUrl(isProcessing, isFailed),
                     "sourceUrl" to (data.parseUrl ?: ""),
                     "wmSaveNeedsVip" to false,
                     "compactToolbar" to compactToolbar,
@@ -539,7 +540,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
     }
 
     private fun bindWmRecordValidityBar(data: ParseBean) {
-        val isFailed = !data.isWmImageRecord && WmRecordProcessStatus.resolve(
+        val isFailed = !data.isWmImageRecord() && WmRecordProcessStatus.resolve(
             resolveWmProcessStatus(data),
             false,
         ) == WmRecordProcessStatusKind.FAILED

@@ -77,8 +77,8 @@ class RecordFragment : BaseFragment<RecordViewModel, FragmentRecordBinding>() {
             "saveRecord" -> {
                 val bean = result as ParseBean
                 val kind = when {
-                    bean.isWmImageRecord -> "wm图片"
-                    bean.isWmVideoRecord -> "wm视频"
+                    bean.isWmImageRecord() -> "wm图片"
+                    bean.isWmVideoRecord() -> "wm视频"
                     else -> "legacy"
                 }
                 WmEventTracker.clickRecordSave("${kind}|id=${bean.id}")
@@ -98,8 +98,8 @@ class RecordFragment : BaseFragment<RecordViewModel, FragmentRecordBinding>() {
                     "wmProcessStatus" to (bean.wmProcessStatus ?: "")
                 )
                 val kind = when {
-                    bean.isWmImageRecord -> "wm图片"
-                    bean.isWmVideoRecord -> "wm视频"
+                    bean.isWmImageRecord() -> "wm图片"
+                    bean.isWmVideoRecord() -> "wm视频"
                     else -> "legacy"
                 }
                 WmEventTracker.click("记录列表", "查看详情", "${kind}|id=${bean.id}")
@@ -110,8 +110,8 @@ class RecordFragment : BaseFragment<RecordViewModel, FragmentRecordBinding>() {
     override fun initListener() {
         binding.tvClear.setSingleClick {
             CommonTipsDialog()
-                .setContent_2("确认清除记录？")
-                .setRightCallback_2 {
+                .setContent("确认清除记录？")
+                .setRightCallback {
                     // Clears storage, then empties the adapter directly instead of reloading.
                     ParseManager.deleteAll()
                     adapter.setList(arrayListOf())
@@ -162,8 +162,8 @@ class RecordFragment : BaseFragment<RecordViewModel, FragmentRecordBinding>() {
         refreshHandler.removeCallbacks(refreshRunnable)
         // Only wm video and image records can keep polling alive. Legacy records never do.
         val hasProcessing = list.any {
-            (it.isWmVideoRecord || it.isWmImageRecord) &&
-                WmRecordProcessStatus.resolve(it.wmProcessStatus, it.isWmImageRecord) ==
+            (it.isWmVideoRecord() || it.isWmImageRecord()) &&
+                WmRecordProcessStatus.resolve(it.wmProcessStatus, it.isWmImageRecord()) ==
                 WmRecordProcessStatusKind.PROCESSING
         }
         if (hasProcessing) {

@@ -13,8 +13,6 @@ import com.jm.qsy.constant.appInfo
 import com.jm.qsy.constant.isFirstStart
 import com.jm.qsy.constant.isShowAgreement
 import com.jm.qsy.constant.logout
-import com.jm.qsy.constant.setFirstStart
-import com.jm.qsy.constant.setShowAgreement
 import com.jm.qsy.databinding.ActivitySplashBinding
 import com.jm.qsy.http.NetManager
 import com.jm.qsy.ui.guide.GuideActivity
@@ -65,18 +63,18 @@ class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
 
     //显示同意协议弹窗
     private fun showAgreementDialog() {
-        if (isShowAgreement()) {
-            MyApp.getInstance().init()
+        if (isShowAgreement) {
+            MyApp.instance.init()
             getAppInfo()
         } else {
             val agreementDialog = AgreementDialog()
             // After agreeing, getAppInfo is not called here. Only the "adLoad" event in
             // onReceiveEvent starts it.
-            agreementDialog.setListener {
+            agreementDialog.listener = {
                 if (it) {
                     ToastUtils.show("同意")
-                    setShowAgreement(true)
-                    MyApp.getInstance().init()
+                    isShowAgreement = true
+                    MyApp.instance.init()
                 } else {
                     // Declining closes the splash without running init.
                     finish()
@@ -115,14 +113,14 @@ class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
 
     fun jump() {
         //第一次安装启动页
-        if (isFirstStart()) {
+        if (isFirstStart) {
             navigateTo(GuideActivity::class.java)
         } else {
             navigateTo(MainActivity::class.java)
         }
         // The first-start flag is cleared only when leaving the splash, so quitting earlier shows
         // the guide again on the next launch.
-        setFirstStart(false)
+        isFirstStart = false
         finish()
     }
 }

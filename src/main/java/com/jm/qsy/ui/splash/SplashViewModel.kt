@@ -13,7 +13,7 @@ class SplashViewModel : BaseViewModel() {
     fun getAppInfo() {
         // The "appInfo" event is posted only after both calls return, in this order.
         viewModelScope.launch {
-            pullStartUpWithRetries(force = false)
+            pullStartUpWithRetries()
             refreshWmSessionIfLoggedInAfterColdStart()
             dataEvent.value = Data("appInfo", appInfo.dataDictionary.showad)
         }

@@ -347,7 +347,7 @@ class VipActivity : BaseActivity<VipViewModel, ViewDataBinding>() {
         // pill.
         if (wmTierProSelected == pro) return
         wmTierProSelected = pro
-        wmCompareAdapter.setHighlightProColumn(pro)
+        wmCompareAdapter.highlightProColumn = pro
         wmCompareAdapter.notifyDataSetChanged()
         applyWmTierTabUi()
         rebuildWmPeriodPlansUi()
@@ -417,7 +417,7 @@ class VipActivity : BaseActivity<VipViewModel, ViewDataBinding>() {
             wmPerUseAdapter = WmVipPayPerUseAdapter { refreshPerUseOrderTotalUi() }
             v<RecyclerView>(R.id.rvCompareRows).layoutManager =
                 LinearLayoutManager(this)
-            wmCompareAdapter.setOnTierColumnClick { pro -> selectTier(pro) }
+            wmCompareAdapter.onTierColumnClick = { pro -> selectTier(pro) }
             v<RecyclerView>(R.id.rvCompareRows).adapter = wmCompareAdapter
             v<TextView>(R.id.tvColHeadPro).setOnClickListener { selectTier(true) }
             v<TextView>(R.id.tvColHeadMax).setOnClickListener { selectTier(false) }
@@ -560,7 +560,7 @@ class VipActivity : BaseActivity<VipViewModel, ViewDataBinding>() {
     private fun handleVipRetentionQuote(quote: WmRetentionQuoteDto) {
         // A disabled quote, a missing catalog id, a missing quantity or an empty message each just
         // closes the page.
-        if (!quote.isEnabled) {
+        if (!quote.isEnabled()) {
             finish()
             return
         }
@@ -644,7 +644,7 @@ class VipActivity : BaseActivity<VipViewModel, ViewDataBinding>() {
             "wmStorefront" -> {
                 val raw = result as WmBillingStorefrontDto
                 // The storefront is filtered before anything else reads it.
-                val store = WmBillingStorefrontFilter.filter(raw, WmApiModelHolder.isGhostcut)
+                val store = WmBillingStorefrontFilter.filter(raw, WmApiModelHolder.isGhostcut())
                 wmStore = store
                 applyWmStorefrontCopy(store)
                 // PRO is the default unless defaultMonthTier is "MAX" (trimmed, any case). It is
@@ -688,7 +688,7 @@ class VipActivity : BaseActivity<VipViewModel, ViewDataBinding>() {
 
             "aliPay" -> {
                 val payUrl = result as String
-                PayUtil.startAliPay(this, payUrl, object : PayListener {
+                PayUtil.startAliPay(this, payUrl, object : PayListener() {
                     override fun paySuccess() {
                         ToastUtils.show("支付成功")
                         // Re-reads membership so a successful payment leads to the main screen.
@@ -812,7 +812,7 @@ class VipActivity : BaseActivity<VipViewModel, ViewDataBinding>() {
         if (item.apppay && isShowNewUser) {
             isShowNewUser = false
             val dialog = NewUserDialog(item)
-            dialog.setListener {
+            dialog.listener = {
                 showTipsDialog {
                     showSubscribeDialog(it)
                 }
@@ -825,7 +825,7 @@ class VipActivity : BaseActivity<VipViewModel, ViewDataBinding>() {
         appInfo.dataDictionary.let { dict ->
             if (dict.autotips) {
                 val dialog = SubscribeDialog(item)
-                dialog.setListener {
+                dialog.listener = {
                     viewModel.aliPay(it.id)
                 }
                 dialog.show(this)

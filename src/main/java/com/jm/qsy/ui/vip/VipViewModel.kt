@@ -12,7 +12,6 @@ import com.jm.qsy.bean.wm.WmRetentionQuoteDto
 import com.jm.qsy.bean.wm.WmRetentionQuoteResolver
 import com.jm.qsy.bean.wm.WmVipRetentionContext
 import com.jm.qsy.constant.isMember
-import com.jm.qsy.constant.setMember
 import com.jm.qsy.http.NetManager
 import com.jm.qsy.startup.refreshWmSessionAfterAccountChange
 import java.math.BigDecimal
@@ -55,7 +54,7 @@ class VipViewModel : BaseViewModel() {
                     return@launchUICatch
                 }
                 val raw = Gson().fromJson(root.toString(), WmBillingStorefrontDto::class.java)
-                val dto = WmBillingStorefrontFilter.filter(raw, WmApiModelHolder.isGhostcut)
+                val dto = WmBillingStorefrontFilter.filter(raw, WmApiModelHolder.isGhostcut())
                 dataEvent.value = Data("wmStorefront", dto)
             },
             catchBlock = { dismissLoadingDialog.call() }
@@ -169,10 +168,10 @@ class VipViewModel : BaseViewModel() {
         ) {
             // Compare against the stored flag before setMember overwrites it, otherwise the change
             // event would never fire.
-            if (isMember() != it.memberStatus) {
+            if (isMember != it.memberStatus) {
                 postEvent("memberStatusChange", it.memberStatus)
             }
-            setMember(it.memberStatus)
+            isMember = it.memberStatus
             // Runs after setMember so the session refresh sees the new membership state.
             viewModelScope.launch {
                 refreshWmSessionAfterAccountChange()
