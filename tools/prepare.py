@@ -25,9 +25,9 @@ MANIFEST = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
 
 
 def left_out():
-    """The paths in the README's ```left-out block: one a line, relative to src/main/java, then the reason."""
+    """The paths in the README's ```left-out blocks: one a line, relative to src/main/java, then the reason."""
     with open(os.path.join(ROOT, 'README.md'), encoding='utf-8') as f:
-        block = re.search(r'```left-out\n(.*?)```', f.read(), re.S).group(1)
+        block = ''.join(re.findall(r'```left-out\n(.*?)```', f.read(), re.S))
     return [line.split()[0].rstrip('/') for line in block.splitlines()
             if line.strip() and not line.lstrip().startswith('#')]
 
@@ -50,6 +50,8 @@ def for_aapt(values):
     """Rewrites an AAR's values XML into what aapt (not aapt2) reads."""
     # framework-res here is API 29: drop the one attribute of API 31 that androidx.core declares.
     values = re.sub(r'\s*<attr name="android:lStar"\s*/>', '', values)
+    # aapt2 takes a fraction in <dimen>; aapt wants the format said.
+    values = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', values)
     # aapt2's <id name="x"/> is aapt's <item type="id" name="x"/>.
     values = re.sub(r'<id name=', '<item type="id" name=', values)
     # aapt takes a framework attribute's format from the framework, and refuses it given again.
@@ -66,6 +68,31 @@ def for_aapt(values):
         return re.sub(r'\s*<attr [^>]*?name="([^"]+)"[^>]*/>', once, styleable.group(0))
     # aapt refuses an attribute named twice in one declare-styleable.
     return re.sub(r'<declare-styleable.*?</declare-styleable>', unique_attrs, values, flags=re.S)
+
+
+def aapt_res(res):
+    """Rewrites an AAR's res/ for aapt: folders for an API above framework-res's 29 go (their attributes and
+    colours are missing); aapt2's @macro/x (material 1.11) takes the macro's value; a layout's @id/x that comes
+    before its @+id/x becomes @+id/x."""
+    for folder in glob.glob(os.path.join(res, '*')):
+        if any(q.startswith('v') and q[1:].isdigit() and int(q[1:]) > 29 for q in os.path.basename(folder).split('-')[1:]):
+            shutil.rmtree(folder)
+    texts = {}
+    for path in glob.glob(os.path.join(res, '*', '*.xml')):
+        with open(path, encoding='utf-8') as f:
+            texts[path] = f.read()
+    macros = {}
+    for text in texts.values():
+        macros.update(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', text))
+    for path, text in texts.items():
+        new = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', text)
+        for _ in range(3):
+            new = re.sub(r'@macro/([\w.]+)', lambda m: macros.get(m.group(1), m.group(0)), new)
+        if os.path.basename(os.path.dirname(path)).startswith('layout'):
+            new = new.replace('"@id/', '"@+id/')
+        if new != text:
+            with open(path, 'w', encoding='utf-8') as f:
+                f.write(new)
 
 
 def unpack_aars():
@@ -88,6 +115,7 @@ def unpack_aars():
                     text = f.read()
                 with open(values, 'w', encoding='utf-8') as f:
                     f.write(for_aapt(text))
+            aapt_res(os.path.join(out, 'res'))
             open(stamp, 'w').close()
         r_txt = os.path.join(out, 'R.txt')
         if os.path.isdir(os.path.join(out, 'res')) and os.path.exists(r_txt) and os.path.getsize(r_txt) > 0:
@@ -166,7 +194,9 @@ def write_bindings():
         frame_layouts = re.findall(r'public static int (\w+) =', re.search(r'class layout \{(.*?)\}', f.read(), re.S).group(1))
     app_mapper = os.path.join(TARGET, 'generated-sources', 'app', 'com', 'jm', 'qsy', 'DataBinderMapperImpl.java')
     bindings.generate(os.path.join(TARGET, 'res'), os.path.join(ROOT, 'src', 'main', 'java'),
-                      os.path.join(TARGET, 'generated-sources', 'r'), frame_layouts, os.path.exists(app_mapper))
+                      os.path.join(TARGET, 'generated-sources', 'r'), frame_layouts, os.path.exists(app_mapper),
+                      [os.path.join(TARGET, 'generated-sources', 'app'), os.path.join(ROOT, 'stubs', 'sdk'),
+                       os.path.join(TARGET, 'classes')])
 
 
 if __name__ == '__main__':

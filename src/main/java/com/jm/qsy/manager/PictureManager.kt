@@ -1,19 +1,18 @@
 package com.jm.qsy.manager
 
 import android.app.Activity
-import app.ads.bridge.ListenerBridge
-import callback.ResultCallback
 import com.common.frame.base.getImageWidthHeight
 import com.common.frame.extension.getColor
 import com.common.frame.lifecycle.ActivityManager
 import com.jm.qsy.R
-import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.style.BottomNavBarStyle
+import com.luck.picture.lib.style.PictureSelectorStyle
 import com.luck.picture.lib.style.SelectMainStyle
 import com.luck.picture.lib.style.TitleBarStyle
-import selection.SelectionModel
-import selectorstyle.ProviderGroup
 
 /**
  * Description: 图片处理工具类
@@ -24,37 +23,37 @@ object PictureManager {
      * Built once, on first use of PictureManager, and shared by every caller. The theme color is
      * read only then, so later changes to it are not picked up.
      */
-    val pictureSelectorStyle: ProviderGroup = run {
+    val pictureSelectorStyle: PictureSelectorStyle = run {
 
-        val style = ProviderGroup()
+        val style = PictureSelectorStyle()
 
         val color = getColor(R.color.color_theme)
 
 
         // 标题栏
         val titleBarStyle = TitleBarStyle()
-        titleBarStyle.OooO0OO = com.common.frame.R.mipmap.ic_back_white
-        titleBarStyle.OooO0Oo = com.common.frame.R.mipmap.ic_back_white
+        titleBarStyle.titleLeftBackResource = com.common.frame.R.mipmap.ic_back_white
+        titleBarStyle.previewTitleLeftBackResource = com.common.frame.R.mipmap.ic_back_white
         style.titleBarStyle = titleBarStyle
 
 
         //完成按钮
         val selectMainStyle = SelectMainStyle()
-        selectMainStyle.OooOo00 = color
-        selectMainStyle.OooOo = color
-        selectMainStyle.OooOO0o = color
-        selectMainStyle.OooOOOO = true
-        selectMainStyle.OooOOOo = true
+        selectMainStyle.selectNormalTextColor = color
+        selectMainStyle.selectTextColor = color
+        selectMainStyle.previewSelectTextColor = color
+        selectMainStyle.isSelectNumberStyle = true
+        selectMainStyle.isPreviewSelectNumberStyle = true
         style.selectMainStyle = selectMainStyle
 
 
         //底部导航
         val bottomNavBarStyle = BottomNavBarStyle()
-        bottomNavBarStyle.OooO0oO = color
-        bottomNavBarStyle.OooO = color
-        bottomNavBarStyle.OooOO0o = color
-        bottomNavBarStyle.OooOOOo = color
-        style.bottomNavBarStyle = bottomNavBarStyle
+        bottomNavBarStyle.bottomPreviewNormalTextColor = color
+        bottomNavBarStyle.bottomPreviewSelectTextColor = color
+        bottomNavBarStyle.bottomEditorTextColor = color
+        bottomNavBarStyle.bottomOriginalTextColor = color
+        style.bottomBarStyle = bottomNavBarStyle
         style
     }
 
@@ -70,18 +69,16 @@ object PictureManager {
             // The activity default is read when the call is made, before the permission prompt. If
             // it is null, the grant does nothing and the callback never runs.
             val context = activity ?: return@requireStorePermission
-            val bridge = ListenerBridge(context)
-            val selector = SelectionModel(bridge, 1, 1)
-            // PictureSelectionConfig.o00000Oo is a static field, so each call replaces the value
-            // for the whole process. openCamera and openVideo never set it, so they get whatever
-            // an earlier call left there.
-            PictureSelectionConfig.o00000Oo = GlideEngine.createGlideEngine() // 设置加载引擎
+            val bridge = PictureSelector.create(context)
+            val selector = bridge.openGallery(SelectMimeType.ofImage())
+            // The image engine belongs to this selection only. openCamera and openVideo set none,
+            // since the camera shows no album grid.
+            selector.setImageEngine(GlideEngine.createGlideEngine()) // 设置加载引擎
             selector.setSelectionMode(1) // 单选 多选
-            val config = selector.config
-            config.OooOooo = false
-            // These MIME types are added to whatever config.OoooO0 already holds.
-            config.OoooO0.addAll(listOf("image/jpeg", "image/png", "image/jpg"))
-            selector.forResult(object : ResultCallback {
+            selector.isDisplayCamera(false)
+            // Only these MIME types are listed in the album.
+            selector.setQueryOnlyMimeType("image/jpeg", "image/png", "image/jpg")
+            selector.forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     // Only the first item is delivered. An empty result leaves the callback
                     // uncalled, just like a cancel.
@@ -105,17 +102,17 @@ object PictureManager {
     ) {
         PermissionManager.requireCameraPermission(functionName) {
             val context: Activity = activity ?: return@requireCameraPermission
-            val listenerBridge = ListenerBridge.fromContext(context)
-            val selector = SelectionModel(listenerBridge, 1, 0)
-            selector.forResult(object : ResultCallback {
+            val listenerBridge = PictureSelector.create(context)
+            val selector = listenerBridge.openCamera(SelectMimeType.ofImage())
+            selector.forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     if (result.isNotEmpty()) {
-                        // OooOOoo and OooOo00 on result[0] are overwritten with the measured size.
+                        // width and height on result[0] are overwritten with the measured size.
                         // The callback runs only from inside this lambda, so it waits for the
                         // measurement.
-                        getImageWidthHeight(context, result[0].OooO0Oo) {
-                            result[0].OooOOoo = it.width
-                            result[0].OooOo00 = it.height
+                        getImageWidthHeight(context, result[0].realPath) {
+                            result[0].width = it.width
+                            result[0].height = it.height
                             callback?.invoke(result[0])
                         }
 
@@ -136,17 +133,16 @@ object PictureManager {
     ) {
         PermissionManager.requireStorePermission(functionName) {
             val context = activity ?: return@requireStorePermission
-            val bridge = ListenerBridge(context)
-            val selector = SelectionModel(bridge, 1, 1)
-            PictureSelectionConfig.o00000Oo = GlideEngine.createGlideEngine() // 设置加载引擎
+            val bridge = PictureSelector.create(context)
+            val selector = bridge.openGallery(SelectMimeType.ofImage())
+            selector.setImageEngine(GlideEngine.createGlideEngine()) // 设置加载引擎
             selector.setSelectionMode(2) // 单选 多选
-            val config = selector.config
-            config.OooOooo = false
-            config.OoooO0.addAll(listOf("image/jpeg", "image/png", "image/jpg"))
-            // When config.OooOO0O equals 1, the limit is forced to 1 and num is ignored. Otherwise
+            selector.isDisplayCamera(false)
+            selector.setQueryOnlyMimeType("image/jpeg", "image/png", "image/jpg")
+            // When the selection mode is single (1), the limit is forced to 1 and num is ignored. Otherwise
             // num is passed on unchecked.
-            config.OooOO0o = if (config.OooOO0O == 1) 1 else num
-            selector.forResult(object : ResultCallback {
+            selector.setMaxSelectNum(num)
+            selector.forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     // The list is passed on even when empty, whereas selectVideo skips the
                     // callback for an empty result.
@@ -172,9 +168,9 @@ object PictureManager {
             // granted.
             val activity = ActivityManager.currentActivity
             if (activity != null) {
-                val listenerBridge = ListenerBridge.fromContext(activity)
-                val selector = SelectionModel(listenerBridge, 2, 0)
-                selector.forResult(object : ResultCallback {
+                val listenerBridge = PictureSelector.create(activity)
+                val selector = listenerBridge.openCamera(SelectMimeType.ofVideo())
+                selector.forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>) {
                         if (result.isNotEmpty()) {
                             callback?.invoke(result[0])
@@ -194,14 +190,13 @@ object PictureManager {
     ) {
         PermissionManager.requireStorePermission(functionName) {
             val context: Activity = activity ?: return@requireStorePermission
-            val bridge = ListenerBridge(context)
-            val selector = SelectionModel(bridge, 2, 1)
+            val bridge = PictureSelector.create(context)
+            val selector = bridge.openGallery(SelectMimeType.ofVideo())
             selector.setSelectionMode(1)
-            PictureSelectionConfig.o00000Oo = GlideEngine.createGlideEngine() // 设置加载引擎
-            val config = selector.config
-            val num = if (config.OooOO0O == 1) 1 else 1
-            config.OooOO0o = num
-            selector.forResult(object : ResultCallback {
+            selector.setImageEngine(GlideEngine.createGlideEngine()) // 设置加载引擎
+            val num = 1
+            selector.setMaxSelectNum(num)
+            selector.forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     if (result.isNotEmpty()) {
                         callback?.invoke(result[0])
@@ -222,14 +217,13 @@ object PictureManager {
         PermissionManager.requireStorePermission(functionName) {
             val context: Activity = activity ?: return@requireStorePermission
 
-            val bridge = ListenerBridge(context)
-            val selector = SelectionModel(bridge, 2, 1)
+            val bridge = PictureSelector.create(context)
+            val selector = bridge.openGallery(SelectMimeType.ofVideo())
             selector.setSelectionMode(2)
-            PictureSelectionConfig.o00000Oo = GlideEngine.createGlideEngine() // 设置加载引擎
-            val config = selector.config
-            val maxNum = if (config.OooOO0O == 1) 1 else num
-            config.OooOO0o = maxNum//最大选择数量
-            selector.forResult(object : ResultCallback {
+            selector.setImageEngine(GlideEngine.createGlideEngine()) // 设置加载引擎
+            val maxNum = num
+            selector.setMaxSelectNum(maxNum)//最大选择数量
+            selector.forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     // A non-empty list is delivered whole, up to maxNum items, which is 20 by
                     // default.

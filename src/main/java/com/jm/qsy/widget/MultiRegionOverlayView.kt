@@ -174,7 +174,7 @@ class MultiRegionOverlayView @JvmOverloads constructor(
         // Before layout this returns early, so selectionRects can be empty while masks is not. The
         // size checks in removal rely on this.
         if (width <= 0 || height <= 0) return
-        WmSubtitleRegionCoordUtil.computeVideoDisplayRect(width, height, videoWidth, videoHeight).also {
+        WmSubtitleRegionCoordUtil.computeVideoDisplayRect(width.toFloat(), height.toFloat(), videoWidth, videoHeight).also {
             displayRect.set(it)
         }
         selectionRects.clear()

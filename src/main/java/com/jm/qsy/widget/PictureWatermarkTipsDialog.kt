@@ -7,7 +7,7 @@ import com.common.frame.extension.dpToPx
 import com.common.frame.extension.setSingleClick
 import com.jm.qsy.R
 import com.jm.qsy.constant.appInfo
-import com.jm.qsy.constant.setShowPictureWatermarkTips
+import com.jm.qsy.constant.showPictureWatermarkTips
 import com.jm.qsy.databinding.DialogPictureWatermarkTipsBinding
 
 /**
@@ -47,7 +47,7 @@ class PictureWatermarkTipsDialog : BaseDialogFragment<DialogPictureWatermarkTips
 
         binding.tvNotTips.setSingleClick {
             // Saves the choice to stop showing this tip, then closes.
-            setShowPictureWatermarkTips(false)
+            showPictureWatermarkTips = false
             dismissAllowingStateLoss()
         }
     }

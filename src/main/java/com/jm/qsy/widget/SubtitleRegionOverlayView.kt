@@ -85,7 +85,7 @@ class SubtitleRegionOverlayView @JvmOverloads constructor(
         if (width <= 0 || height <= 0) return
         displayRect.set(
             WmSubtitleRegionCoordUtil.computeVideoDisplayRect(
-                width, height, videoWidth, videoHeight
+                width.toFloat(), height.toFloat(), videoWidth, videoHeight
             )
         )
         selectionRect.set(

@@ -93,7 +93,7 @@ class VideoPlayer : StandardGSYVideoPlayer {
         applyProgressBarUi()
     }
 
-    fun getUrl(): String = mOriginUrl
+    val url: String get() = mOriginUrl
 
     /** 试看闸：已到达试看上限时拦截开播；未到达则放行 */
     private fun shouldBlockHalfPreviewPlay(): Boolean {

@@ -12,7 +12,7 @@ import com.common.frame.extension.createGradientDrawable
 import com.common.frame.extension.dpToPx
 import com.common.frame.extension.setSingleClick
 import com.jm.qsy.R
-import com.jm.qsy.constant.setShowWmProFullEraseConfirmTip
+import com.jm.qsy.constant.showWmProFullEraseConfirmTip
 import com.jm.qsy.databinding.DialogWmProFullEraseConfirmTipBinding
 
 /**
@@ -81,7 +81,7 @@ class WmProFullEraseConfirmDialog : BaseDialogFragment<DialogWmProFullEraseConfi
         binding.btnProFullEraseTipRight.setSingleClick {
             // The checkbox is read only on continue, so going back leaves the tip enabled.
             if (binding.cbProFullEraseTipNever.isChecked) {
-                setShowWmProFullEraseConfirmTip(false)
+                showWmProFullEraseConfirmTip = false
             }
             dismissAllowingStateLoss()
             onContinue?.invoke()

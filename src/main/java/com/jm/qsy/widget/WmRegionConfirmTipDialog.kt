@@ -6,7 +6,7 @@ import com.common.frame.extension.createGradientDrawable
 import com.common.frame.extension.dpToPx
 import com.common.frame.extension.setSingleClick
 import com.jm.qsy.R
-import com.jm.qsy.constant.setShowWmRegionConfirmTip
+import com.jm.qsy.constant.showWmRegionConfirmTip
 import com.jm.qsy.databinding.DialogWmRegionConfirmTipBinding
 
 /**
@@ -38,7 +38,7 @@ class WmRegionConfirmTipDialog : BaseDialogFragment<DialogWmRegionConfirmTipBind
             // The "never" checkbox takes effect only on confirm, so closing with the left button
             // keeps the tip on.
             if (binding.cbRegionTipNever.isChecked) {
-                setShowWmRegionConfirmTip(false)
+                showWmRegionConfirmTip = false
             }
             dismissAllowingStateLoss()
             onConfirm?.invoke()

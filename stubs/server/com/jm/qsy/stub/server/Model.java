@@ -55,12 +55,13 @@ final class Model {
 
     static final class Task {
         String taskNo, acct, kind, processType, eraseEngine, proMode, inputOssUrl, batchNo, srcLang;
-        String status, resultUrl, failCode, failMessage, processBilling, originalTaskNo, rateKey;
+        String status, resultUrl, failCode, failMessage, processBilling, originalTaskNo, rateKey, apiModel;
         Long sourceId, imageRecordId;
         Integer durationSec;
         JsonElement subtitleRegion, inpaintMasks;
         double minutesCharged;
         int rate, polls;
+        boolean completing;
         long createdAt, updatedAt;
         Runnable refund;
     }
@@ -130,6 +131,7 @@ final class Model {
         final List<String> events = new ArrayList<>();
         final List<Catalog> catalog = new ArrayList<>();
         final List<LegacyPlan> legacyPlans = new ArrayList<>();
+        final String ossAccessId = "LTAI" + StubServer.rand(12), ossSecret = StubServer.rand(30);
         long nextId = 1000;
     }
 }

@@ -438,7 +438,7 @@ final class Quota {
         String unit = image ? "张" : "分钟";
         return s.wmOk(StubServer.m("enabled", true, "scene", scene, "processType", pt, "quantity", qty, "catalogId", sku.catalogId,
                 "amountFen", fen, "amountYuan", Billing.yuan(fen), "dialogTitle", "限时优惠",
-                "dialogMessage", "本次需要 " + qty + " " + unit + "，限时 " + (pct / 10.0) + " 折仅需 ¥" + Billing.yuan(fen),
+                "dialogMessage", "本次需要 " + qty + " " + unit + "，限时 " + num(pct / 10.0) + " 折仅需 ¥" + Billing.yuan(fen),
                 "positiveButton", "立即购买", "negativeButton", "放弃优惠"));
     }
 

@@ -77,6 +77,7 @@ public final class StubServer {
         Sources.register(this);
         Pictures.register(this);
         share.register();
+        Users.registerPages(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 picks a free port. */

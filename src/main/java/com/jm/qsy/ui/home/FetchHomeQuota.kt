@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Fetches the watermark quota, returning null when the request fails.
  */
-internal suspend fun fetchHomeQuota(scope: CoroutineScope): WmQuotaPayload? {
+internal suspend fun loadHomeQuota(): WmQuotaPayload? {
     // Any thrown failure becomes null, so callers must handle a missing quota.
     return runCatching { NetManager.wmQuotaSuspend() }.getOrNull()
 }

@@ -17,22 +17,22 @@ import kotlinx.coroutines.withContext
  * Runs on the IO dispatcher because thumbnail extraction, duration probing and the upload all
  * block; progress callbacks arrive from this context.
  */
-internal suspend fun uploadBatchVideo(
+internal suspend fun uploadBatchFile(
     file: File,
-    batchNo: String,
+    batchNo: String?,
     owner: HomeWatermarkV2Fragment,
-): WmSourceUploadData = withContext(Dispatchers.IO) {
+): WmSourceUploadData? = withContext(Dispatchers.IO) {
     // A null thumbnail is passed through as is, so the upload still goes ahead without one.
     val thumb = WmVideoThumbUtil.extractJpeg(file)
     val durationSec = WmVideoDurationUtil.durationSecForLocalPath(file.absolutePath)
     try {
         NetManager.wmUploadVideoWithProgress(
             file = file,
-            thumbJpegFile = thumb,
+            coverFile = thumb,
             durationSec = durationSec,
             batchNo = batchNo,
-            listener = { sent, total -> owner.updateInPageUploadProgress(sent, total) },
-            onUploadFinishedWaitingServer = {
+            onProgress = { sent, total -> owner.updateInPageUploadProgress(sent, total) },
+            onRequestBodyEnd = {
                 if (owner.isAdded) {
                     // Skipped once the fragment is detached, since getString needs an attached
                     // fragment.
@@ -48,22 +48,22 @@ internal suspend fun uploadBatchVideo(
 }
 
 /**
- * Same flow as uploadBatchVideo, but sends a null batchNo.
+ * Same flow as uploadBatchFile, but sends a null batchNo.
  */
-internal suspend fun uploadSingleVideo(
+internal suspend fun uploadSingleFile(
     file: File,
     owner: HomeWatermarkV2Fragment,
-): WmSourceUploadData = withContext(Dispatchers.IO) {
+): WmSourceUploadData? = withContext(Dispatchers.IO) {
     val thumb = WmVideoThumbUtil.extractJpeg(file)
     val durationSec = WmVideoDurationUtil.durationSecForLocalPath(file.absolutePath)
     try {
         NetManager.wmUploadVideoWithProgress(
             file = file,
-            thumbJpegFile = thumb,
+            coverFile = thumb,
             durationSec = durationSec,
             batchNo = null,
-            listener = { sent, total -> owner.updateInPageUploadProgress(sent, total) },
-            onUploadFinishedWaitingServer = {
+            onProgress = { sent, total -> owner.updateInPageUploadProgress(sent, total) },
+            onRequestBodyEnd = {
                 if (owner.isAdded) {
                     val show = owner.getString(R.string.wm_upload_waiting_server)
                     owner.binding.tvWmUploadProgressTitle.text = show
@@ -76,7 +76,7 @@ internal suspend fun uploadSingleVideo(
 }
 
 /** 将上传中的文件暂存到预览临时缓存，优先以 sourceId 作为标识，缺省时使用 id。 */
-internal suspend fun HomeWatermarkV2Fragment.stageUploadPreview(file: File, item: WmWorkspaceItem): String =
+internal suspend fun HomeWatermarkV2Fragment.stagePreview(file: File, item: WmWorkspaceItem): String? =
     WmUploadPreviewTempStore.stage(
         requireContext().applicationContext,
         file.absolutePath,

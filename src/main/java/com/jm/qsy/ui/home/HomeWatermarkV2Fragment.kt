@@ -104,7 +104,7 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
             WmEventTracker.clickHomeUpload()
             if (WmApiModelHolder.isGhostcut()) {
                 PictureManager.selectSingleVideo("选择视频", requireActivity()) { media ->
-                    val path = media.OooO0Oo?.trim()?.toString().orEmpty()
+                    val path = media.realPath?.trim()?.toString().orEmpty()
                     if (path.isEmpty()) {
                         ToastUtils.show(getString(R.string.wm_upload_video_path_invalid))
                     } else {
@@ -117,10 +117,10 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
                     }
                 }
             } else {
-                WmProcessTypePickSheet.show(
-                    this,
+                showProcessTypePick(
+                    false,
                     viewModel.wmProcessType.value,
-                    object : WmProcessTypePickSheet.Callback {
+                    object : ProcessTypePickCallback {
                         override fun onFilesPicked(paths: List<String>, tappedTypeCode: String) {
                             // A list of zero paths matches no branch, so nothing happens.
                             when (paths.size) {
@@ -188,7 +188,7 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
             WmEventTracker.clickHomeBatchUpload()
             if (WmApiModelHolder.isGhostcut()) {
                 PictureManager.selectVideo("批量选择视频", requireActivity()) { list ->
-                    val paths = list.mapNotNull { it.OooO0Oo?.trim()?.takeIf { p -> p.isNotEmpty() } }
+                    val paths = list.mapNotNull { it.realPath?.trim()?.takeIf { p -> p.isNotEmpty() } }
                     if (paths.isEmpty()) {
                         ToastUtils.show(getString(R.string.wm_upload_video_path_invalid))
                     } else {
@@ -197,10 +197,10 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
                     }
                 }
             } else {
-                WmProcessTypePickSheet.show(
-                    this,
+                showProcessTypePick(
+                    false,
                     viewModel.wmProcessType.value,
-                    object : WmProcessTypePickSheet.Callback {
+                    object : ProcessTypePickCallback {
                         override fun onFilesPicked(paths: List<String>, tappedTypeCode: String) {
                             when (paths.size) {
                                 1 -> {
@@ -250,17 +250,17 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
                 val activity = activity ?: return@setOnClickListener
                 WmLinkImportDialog.show(
                     activity,
-                    object : WmLinkImportDialog.Callback {
-                        override fun onConfirm(url: String) {
+                    object : (String) -> Unit {
+                        override fun invoke(url: String) {
                             submitLinkImport(url)
                         }
                     }
                 )
             } else {
-                WmProcessTypePickSheet.show(
-                    this,
+                showProcessTypePick(
+                    true,
                     viewModel.wmProcessType.value,
-                    object : WmProcessTypePickSheet.Callback {
+                    object : ProcessTypePickCallback {
                         override fun onFilesPicked(paths: List<String>, tappedTypeCode: String) {}
 
                         override fun onSingleFilePicked(videoPath: String, tappedTypeCode: String) {}
@@ -329,7 +329,7 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
         }
         if (batchUpload) {
             PictureManager.selectVideo("批量选择视频", requireActivity()) { list ->
-                val paths = list.mapNotNull { it.OooO0Oo?.trim()?.takeIf { p -> p.isNotEmpty() } }
+                val paths = list.mapNotNull { it.realPath?.trim()?.takeIf { p -> p.isNotEmpty() } }
                 if (paths.isEmpty()) {
                     ToastUtils.show(getString(R.string.wm_upload_video_path_invalid))
                 } else {
@@ -343,7 +343,7 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
             }
         } else {
             PictureManager.selectSingleVideo("选择视频", requireActivity()) { media ->
-                val path = media.OooO0Oo?.trim()?.toString().orEmpty()
+                val path = media.realPath?.trim()?.toString().orEmpty()
                 if (path.isEmpty()) {
                     ToastUtils.show(getString(R.string.wm_upload_video_path_invalid))
                 } else {
@@ -353,6 +353,41 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
                         WmEventTracker.processTypeMode(processType)
                     )
                     uploadSingleThenNavigate(path)
+                }
+            }
+        }
+    }
+
+    /** 去水印弹层的回调：选定工序类型后，选好的视频或导入的链接连同所点类型一起回调 */
+    private interface ProcessTypePickCallback {
+        fun onFilesPicked(paths: List<String>, tappedTypeCode: String)
+        fun onSingleFilePicked(videoPath: String, tappedTypeCode: String)
+        fun onMultiFilePicked(videoPaths: List<String>, tappedTypeCode: String)
+        fun onLinkImport(url: String, tappedTypeCode: String)
+    }
+
+    /**
+     * 弹出去水印弹层；选定的类型记为当前工序类型，随后打开视频选择（[linkImport] 时改为链接导入弹窗）。
+     */
+    private fun showProcessTypePick(
+        linkImport: Boolean,
+        currentProcessType: String?,
+        callback: ProcessTypePickCallback,
+    ) {
+        WmProcessTypePickSheet.show(this, currentProcessType) { processType ->
+            viewModel.wmProcessType.value = processType
+            if (linkImport) {
+                val activity = activity ?: return@show
+                WmLinkImportDialog.show(activity) { url -> callback.onLinkImport(url, processType) }
+            } else {
+                WmEventTracker.clickTypedWatermarkUpload("首页", processType)
+                PictureManager.selectVideo("选择视频", requireActivity()) { list ->
+                    val paths = list.mapNotNull { it.realPath?.trim()?.takeIf { p -> p.isNotEmpty() } }
+                    if (paths.isEmpty()) {
+                        ToastUtils.show(getString(R.string.wm_upload_video_path_invalid))
+                    } else {
+                        callback.onFilesPicked(paths, processType)
+                    }
                 }
             }
         }
@@ -641,7 +676,7 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
         }
     }
 
-    private fun updateInPageUploadProgress(bytesWritten: Long, totalBytes: Long) {
+    internal fun updateInPageUploadProgress(bytesWritten: Long, totalBytes: Long) {
         // The percentage uses integer math and is clamped to 0..100. For example, 512 of 2048
         // bytes gives 25. A total of 0 is treated as 1, so an empty or missing file cannot divide
         // by zero.

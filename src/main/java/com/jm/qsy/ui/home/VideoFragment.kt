@@ -174,9 +174,8 @@ class VideoFragment : BaseFragment<HomeViewModel, FragmentVideoBinding>() {
             applyEmptyTipsLayout()
         }
         // The progress bar is enabled only in compact mode and never while processing.
-        binding.videoPlayer.setProgressBarEnabled(
-            compactToolbar && !wmRecordProcessing,
-        )
+        binding.videoPlayer.progressBarEnabled =
+            compactToolbar && !wmRecordProcessing
         // 监听 videoPlayer 本身的布局变化，用 videoNaturalW/H 重新计算等比高度；尚无视频宽高时回退到 16:9。
         binding.videoPlayer.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             syncVideoPlayerAspectHeight()
@@ -186,8 +185,8 @@ class VideoFragment : BaseFragment<HomeViewModel, FragmentVideoBinding>() {
                 binding.videoPlayer.post { syncVideoPlayerAspectHeight() }
             }
         })
-        binding.videoPlayer.setOnHalfPreviewBlocked { onHalfPreviewPlayBlockedByPlayer() }
-        binding.videoPlayer.setOnHalfPreviewRewindBelowCap {
+        binding.videoPlayer.onHalfPreviewBlocked = { onHalfPreviewPlayBlockedByPlayer() }
+        binding.videoPlayer.onHalfPreviewRewindBelowCap = {
             resetHalfPreviewAfterScrubBack()
         }
         binding.videoPlayer.setGSYVideoProgressListener { _, _, currentPosition, _ ->
@@ -338,9 +337,8 @@ class VideoFragment : BaseFragment<HomeViewModel, FragmentVideoBinding>() {
             binding.videoPlayer.visibility = View.VISIBLE
             GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
             syncHalfPreviewCapToPlayer()
-            binding.videoPlayer.setProgressBarEnabled(
-                compactToolbar && !wmRecordProcessing,
-            )
+            binding.videoPlayer.progressBarEnabled =
+                compactToolbar && !wmRecordProcessing
             // While a record is processing in compact mode, the player is never set up. Only its
             // size is fixed and the overlay is shown, so no playback or ticker starts.
             if (compactToolbar && wmRecordProcessing) {
@@ -594,22 +592,22 @@ class VideoFragment : BaseFragment<HomeViewModel, FragmentVideoBinding>() {
         val p = binding.videoPlayer
         // The save overlay mode never uses the player's gate. Long.MAX_VALUE means no limit.
         if (previewMode == PreviewMode.FREE_TRIAL_SAVE_OVERLAY) {
-            p.setHalfPreviewGateEnabled(false)
-            p.setHalfPreviewMaxMs(Long.MAX_VALUE)
-            p.setHalfPreviewExhausted(false)
+            p.halfPreviewGateEnabled = false
+            p.halfPreviewMaxMs = Long.MAX_VALUE
+            p.halfPreviewExhausted = false
             return
         }
         if (previewMode != PreviewMode.HALF_DURATION || halfPreviewLimitMs <= 0L) {
-            p.setHalfPreviewGateEnabled(false)
-            p.setHalfPreviewMaxMs(Long.MAX_VALUE)
-            p.setHalfPreviewExhausted(false)
+            p.halfPreviewGateEnabled = false
+            p.halfPreviewMaxMs = Long.MAX_VALUE
+            p.halfPreviewExhausted = false
             return
         }
-        p.setHalfPreviewGateEnabled(true)
-        p.setHalfPreviewMaxMs(halfPreviewLimitMs)
+        p.halfPreviewGateEnabled = true
+        p.halfPreviewMaxMs = halfPreviewLimitMs
         // Exhausted tells the player to block play requests, which come back through
         // setOnHalfPreviewBlocked.
-        p.setHalfPreviewExhausted(halfPreviewExhausted || halfPreviewCapApplied)
+        p.halfPreviewExhausted = halfPreviewExhausted || halfPreviewCapApplied
     }
 
     private fun stubRecordBean(): ParseBean {

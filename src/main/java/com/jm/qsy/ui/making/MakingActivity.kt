@@ -53,7 +53,7 @@ class MakingActivity : BaseActivity<BaseViewModel, ActivityMakingBinding>() {
 
     override fun initListener() {
         binding.seekBar.setOnChangeListener {
-            binding.ivImg.setStrokeWidth(it)
+            binding.ivImg.setStrokeWidth(it.toFloat())
         }
         binding.ivUndo.setOnClickListener {
             binding.ivImg.undo()

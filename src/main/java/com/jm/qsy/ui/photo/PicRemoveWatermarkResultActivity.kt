@@ -314,7 +314,7 @@ class PicRemoveWatermarkResultActivity :
                 if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@launch
                 if (supportFragmentManager.findFragmentByTag(TIPS_DIALOG_TAG) != null) return@launch
                 PictureWatermarkTipsDialog().apply {
-                    setListener {
+                    listener = {
                         showManualEraseBaseDialogFromTips()
                     }
                     show(this@PicRemoveWatermarkResultActivity, TIPS_DIALOG_TAG)

@@ -68,7 +68,7 @@ class PicturePreviewActivity : BaseActivity<PictureWatermarkViewModel, ActivityP
     }
 
     override fun initListener() {
-        binding.tvReselect.setSingleClick { PictureManager.openAlbum("查看相册", this@PicturePreviewActivity) { selected -> path = selected.OooO0Oo; loadImg(binding.ivImage, path) } }
+        binding.tvReselect.setSingleClick { PictureManager.openAlbum("查看相册", this@PicturePreviewActivity) { selected -> path = selected.realPath; loadImg(binding.ivImage, path) } }
         // Request code 666 matches the crop handling in onActivityResult.
         binding.tvCrop.setSingleClick { navigateForResult(666, PictureCropActivity::class.java, "path" to path) }
         binding.tvSure.setSingleClick {
@@ -252,10 +252,10 @@ class PicturePreviewActivity : BaseActivity<PictureWatermarkViewModel, ActivityP
                 delay(32L)
             }
             viewModel.erasePen(
-                originalImagePath = source,
-                markImagePath = maskPath,
-                pointArr = null,
-                originalPath = source,
+                url = source,
+                maskingPath = maskPath,
+                wmImageRecordId = null,
+                regionEraseOriginalPath = source,
             )
         }
     }

@@ -25,9 +25,9 @@ class PictureWatermarkFragment : BaseFragment<PictureWatermarkViewModel, Fragmen
     override fun initListener() {
         binding.tvRemoveWatermark.setSingleClick {
             WmEventTracker.click("图片去水印", "立即去水印")
-            // Only the picked item's OooO0Oo is passed on, under the "path" key.
-            PictureManager.openAlbum("查看相册", navigator = {
-                navigateTo(PicturePreviewActivity::class.java, Pair("path", it.OooO0Oo))
+            // Only the picked item's realPath is passed on, under the "path" key.
+            PictureManager.openAlbum("查看相册", callback = {
+                navigateTo(PicturePreviewActivity::class.java, Pair("path", it.realPath))
             })
         }
     }
@@ -37,7 +37,7 @@ class PictureWatermarkFragment : BaseFragment<PictureWatermarkViewModel, Fragmen
         // The show type is set through a static call, so it is set to default while this page is
         // visible and put back to full screen in onPause.
         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
-        binding.videoPlayer.setDemoLoopOnly(true)
+        binding.videoPlayer.demoLoopOnly = true
         binding.videoPlayer.isLooping = true
         binding.videoPlayer.setUp(getRawPath(R.raw.picture_remove_watermark), false, null, "")
         binding.videoPlayer.startPlayLogic()
@@ -47,7 +47,7 @@ class PictureWatermarkFragment : BaseFragment<PictureWatermarkViewModel, Fragmen
         // Set again before super.onResume because onPause switched it to full screen.
         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
         super.onResume()
-        binding.videoPlayer.setDemoLoopOnly(true)
+        binding.videoPlayer.demoLoopOnly = true
         // Posted so the player resumes after the view is back on screen; errors are swallowed so a
         // player failure cannot crash the page.
         binding.videoPlayer.post {

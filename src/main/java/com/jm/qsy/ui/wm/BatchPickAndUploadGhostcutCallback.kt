@@ -16,7 +16,7 @@ internal class BatchPickAndUploadGhostcutCallback(
     override fun invoke(list: ArrayList<LocalMedia>) {
         // Null or blank paths are dropped, so the batch can be smaller than the selection, and the
         // tracked count is the number of paths kept.
-        val paths = list.mapNotNull { it.OooO0Oo?.trim()?.takeIf { p -> p.isNotEmpty() } }
+        val paths = list.mapNotNull { it.realPath?.trim()?.takeIf { p -> p.isNotEmpty() } }
         if (paths.isEmpty()) {
             ToastUtils.show(activity.getString(R.string.wm_upload_video_path_invalid))
             return

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun WmWorkspaceActivity.loadWorkspaceCoverFrame(url: String) {
+internal suspend fun WmWorkspaceActivity.loadWorkspaceCoverFrame(url: String) {
     val bmp = runCatching { extractVideoFrameBitmap(url) }.getOrNull()
     withContext(Dispatchers.Main) {
         if (url != currentWorkspaceVideoUrl?.trim()) return@withContext

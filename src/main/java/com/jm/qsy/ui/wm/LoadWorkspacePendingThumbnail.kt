@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** 待处理时取视频首帧作为封面占位。 */
-private suspend fun WmWorkspaceActivity.loadWorkspacePendingThumbnail(url: String) {
+internal suspend fun WmWorkspaceActivity.loadWorkspacePendingThumbnail(url: String) {
     val bitmap = runCatching {
         MediaMetadataRetriever().run {
             try {

@@ -3,7 +3,7 @@ package com.jm.qsy.ui.wm
 import com.hjq.toast.ToastUtils
 import com.jm.qsy.R
 
-private fun WmWorkspaceActivity.onAutoProcessAllProcessed() {
+internal fun WmWorkspaceActivity.onAutoProcessAllProcessed() {
     ToastUtils.show(getString(R.string.wm_batch_all_processed))
     endWorkspaceProcessGuard()
 }

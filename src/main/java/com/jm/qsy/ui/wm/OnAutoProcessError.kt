@@ -3,7 +3,7 @@ package com.jm.qsy.ui.wm
 import com.hjq.toast.ToastUtils
 import com.jm.qsy.R
 
-private fun WmWorkspaceActivity.onAutoProcessError() {
+internal fun WmWorkspaceActivity.onAutoProcessError() {
     ToastUtils.show(getString(R.string.wm_batch_process_error))
     endWorkspaceProcessGuard()
 }

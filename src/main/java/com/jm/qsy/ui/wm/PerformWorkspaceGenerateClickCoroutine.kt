@@ -17,16 +17,16 @@ internal suspend fun WmWorkspaceActivity.performWorkspaceGenerateClickCoroutine(
         // Items that have no processed result yet
         val pending = items.filter { it.processedVideoUrl.isNullOrBlank() }
         if (pending.isEmpty()) {
-            withContext(Dispatchers.Main) { showNoItemsToast() }
+            withContext(Dispatchers.Main) { notifyBatchAllProcessed() }
             return
         }
         // This path returns once the picker starts; it does not also generate all items.
         if (needsEraseRegionPick()) {
-            withContext(Dispatchers.Main) { runEraseRegionPick(pending) }
+            withContext(Dispatchers.Main) { dispatchBatchPending(pending) }
             return
         }
-        withContext(Dispatchers.Main) { runGenerateAll(pending) }
+        withContext(Dispatchers.Main) { startBatchRun(pending) }
     } catch (e: Exception) {
-        withContext(Dispatchers.Main) { handleGenerateFailure() }
+        withContext(Dispatchers.Main) { abortBatchRun() }
     }
 }

@@ -2,7 +2,7 @@ package com.jm.qsy.ui.wm
 
 import com.jm.qsy.R
 
-internal suspend fun WmWorkspaceActivity.pollWmTaskTerminalCoroutine(url: String, inputUrl: String?, sourceIdSnapshot: Long?) {
+internal suspend fun WmWorkspaceActivity.pollWmTaskTerminalCoroutine(url: String, inputUrl: String, sourceIdSnapshot: Long?) {
     wmPollJob = null
     // An empty URL means the task ended without a result.
     if (url.isNotEmpty()) {

@@ -8,7 +8,7 @@ import com.jm.qsy.bean.wm.WmApiModelHolder
  */
 internal suspend fun repickVideoAfterQuotaIntercept(activity: WmWorkspaceActivity, batchUpload: Boolean) {
     activity.clearWorkspaceItemsForRepick()
-    if (WmApiModelHolder.isGhostcut) {
+    if (WmApiModelHolder.isGhostcut()) {
         if (batchUpload) activity.launchBatchPickAndUploadGhostcut()
         else activity.launchSinglePickAndUploadGhostcut()
     } else if (batchUpload) {

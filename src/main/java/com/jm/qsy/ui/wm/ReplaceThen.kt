@@ -8,10 +8,10 @@ internal suspend fun replaceThenAction(activity: WmWorkspaceActivity, action: Wm
     // Only SINGLE and BATCH reopen a picker.
     when (action) {
         WmWorkspaceActivity.WorkspacePanelAction.SINGLE ->
-            if (WmApiModelHolder.isGhostcut) activity.launchSinglePickAndUploadGhostcut()
+            if (WmApiModelHolder.isGhostcut()) activity.launchSinglePickAndUploadGhostcut()
             else activity.launchSinglePickAndUpload()
         WmWorkspaceActivity.WorkspacePanelAction.BATCH ->
-            if (WmApiModelHolder.isGhostcut) activity.launchBatchPickAndUploadGhostcut()
+            if (WmApiModelHolder.isGhostcut()) activity.launchBatchPickAndUploadGhostcut()
             else activity.launchBatchPickAndUpload()
         else -> {}
     }

@@ -17,7 +17,7 @@ internal class SinglePickAndUploadCallback(
 ) : (LocalMedia) -> Unit {
     override fun invoke(media: LocalMedia) {
         // A null or whitespace-only path becomes empty and is rejected before any event or upload.
-        val path = media.OooO0Oo?.trim().orEmpty()
+        val path = media.realPath?.trim().orEmpty()
         if (path.isEmpty()) {
             ToastUtils.show(activity.getString(R.string.wm_upload_video_path_invalid))
             return

@@ -16,7 +16,7 @@ internal class SinglePickAndUploadGhostcutCallback(
     private val activity: WmWorkspaceActivity,
 ) : (LocalMedia) -> Unit {
     override fun invoke(media: LocalMedia) {
-        val path = media.OooO0Oo?.trim().orEmpty()
+        val path = media.realPath?.trim().orEmpty()
         if (path.isEmpty()) {
             ToastUtils.show(activity.getString(R.string.wm_upload_video_path_invalid))
             return

@@ -4,7 +4,7 @@ import com.jm.qsy.bean.wm.WmWorkspaceBatchRunner
 import com.jm.qsy.bean.wm.WmWorkspaceItem
 import com.jm.qsy.bean.wm.WmWorkspaceProcessPending
 
-private fun WmWorkspaceActivity.startAutoProcessBatch(toProcess: List<WmWorkspaceItem>, pending: WmWorkspaceProcessPending.Launch) {
+internal fun WmWorkspaceActivity.startAutoProcessBatch(toProcess: List<WmWorkspaceItem>, pending: WmWorkspaceProcessPending.Launch) {
     showBatchProcessModal(true)
     applyBatchRunnerRunningUi()
     WmWorkspaceBatchRunner.start(

@@ -11,9 +11,9 @@ internal fun WmGhostcutRegionActivity.UploadConfirmProcessTypeBar() {
     // The handlers and allowEmptySelection are re-evaluated on each recomposition, so revision
     // bumps refresh the empty-pick rule.
     WmProcessTypeScrollBar(
-        selectedType = processTypeComposeState.value,
+        selectedProcessType = processTypeComposeState.value,
         onSelected = processTypeSelectedHandler(),
-        onPlayDemoUrl = effectDemoUrlHandler(),
-        allowEmptySelection = shouldAllowEmptyProcessTypePick(),
+        onShowEffectDemo = effectDemoUrlHandler(),
+        allowEmptyInitial = shouldAllowEmptyProcessTypePick(),
     )
 }

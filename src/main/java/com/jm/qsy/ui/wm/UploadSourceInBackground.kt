@@ -17,18 +17,18 @@ internal class UploadSourceInBackground(
     private val file: File,
     private val activity: WmWorkspaceActivity,
 ) {
-    suspend fun run(): WmSourceUploadData {
+    suspend fun run(): WmSourceUploadData? {
         // Extraction may yield null; a null thumb is passed through to the upload as is.
         val thumb: File? = WmVideoThumbUtil.extractJpeg(file)
         val path = file.absolutePath
         val duration = WmVideoDurationUtil.durationSecForLocalPath(path)
         return try {
             NetManager.wmUploadVideoWithProgress(
-                workVideoFile = file,
-                thumbJpegFile = thumb,
+                file = file,
+                coverFile = thumb,
                 durationSec = duration,
                 onProgress = UploadProgressListener(activity),
-                onUploadFinished = UploadWaitingTitleUpdater(activity),
+                onRequestBodyEnd = UploadWaitingTitleUpdater(activity),
             )
         } finally {
             // Runs after success, exception or cancellation of the upload, removing the temporary

@@ -19,7 +19,7 @@ internal class UploadSourceWithContext(
      * Moves thumbnail extraction, duration probing and the network call off the caller's
      * dispatcher onto IO.
      */
-    suspend fun run(): WmSourceUploadData= withContext(Dispatchers.IO) {
+    suspend fun run(): WmSourceUploadData? = withContext(Dispatchers.IO) {
         UploadSourceInBackground(file, activity).run()
     }
 }

@@ -11,14 +11,14 @@ import kotlinx.coroutines.withContext
 
 internal class VideoUploadTask(
     private val videoFile: File,
-    private val batchNo: String,
+    private val batchNo: String?,
     private val activity: WmWorkspaceActivity
 ) {
     /**
      * Runs on the IO dispatcher and returns the server's upload data or throws; the cover is
      * deleted either way.
      */
-    suspend fun run(): WmSourceUploadData {
+    suspend fun run(): WmSourceUploadData? {
         return withContext(Dispatchers.IO) {
             // The cover and duration are prepared before the upload starts, and coverFile may be
             // null.

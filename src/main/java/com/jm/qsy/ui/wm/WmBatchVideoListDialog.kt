@@ -64,7 +64,7 @@ class WmBatchVideoListDialog : DialogFragment() {
             items = items,
             onPlay = { item ->
                 WmEventTracker.click("选区页", "列表播放", "id=${item.id}")
-                val u = resolveClientPlaybackUrl(item)
+                val u = item.resolveClientPlaybackUrl()
                 if (!u.isNullOrBlank()) {
                     // 高亮当前项并打开视频预览弹窗
                     listAdapter.selectedPlayingId = item.id

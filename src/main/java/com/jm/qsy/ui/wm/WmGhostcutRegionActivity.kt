@@ -82,7 +82,7 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
             return local
         }
         val url = if (uploadConfirmMode) {
-            currentWorkspaceItem()?.let { resolveClientPlaybackUrl(it) }
+            currentWorkspaceItem()?.resolveClientPlaybackUrl()
         } else {
             WmOssUrlUtil.toExternalPublicUrl(previewUrl) ?: previewUrl
         }
@@ -284,7 +284,7 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
         applyChipVisibility()
         applyInitialMasks()
         updateDragAdjustHintVisibility()
-        binding.overlayGhostcutRegion.setCenterHintText(getString(R.string.wm_region_overlay_center_hint))
+        binding.overlayGhostcutRegion.centerHintText = getString(R.string.wm_region_overlay_center_hint)
 
         binding.tvGhostcutPresetBottom.setOnClickListener {
             if (isLogoMode() && mode == Mode.NEW) {
@@ -321,7 +321,7 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
         }
         binding.tvGhostcutChipShortVideo.setOnClickListener { applyLogoChip(LogoChip.SHORT_VIDEO) }
         binding.tvGhostcutChipManual.setOnClickListener { applyLogoChip(LogoChip.MANUAL) }
-        binding.overlayGhostcutRegion.setOnMasksChanged {
+        binding.overlayGhostcutRegion.onMasksChanged = {
                 // When the user drags the single bottom preset box away from its default, the
                 // state flips to MANUAL while keeping the dragged mask.
                 if (!isLogoMode() && mode == Mode.NEW &&
@@ -370,7 +370,7 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
         if (uploadConfirmMode) {
             val meta = currentWorkspaceItem()
             val hasLocal = !resolveUploadLocalPreviewPath(currentItemIndex).isNullOrEmpty()
-            val hasRemote = meta != null && !resolveClientPlaybackUrl(meta).isNullOrBlank()
+            val hasRemote = meta != null && !meta.resolveClientPlaybackUrl().isNullOrBlank()
             if (!hasLocal && !hasRemote) {
                 ToastUtils.show(getString(R.string.wm_subtitle_region_frame_failed))
                 finish()
@@ -432,7 +432,7 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
             )
             binding.composeGhostcutProcessTypeScroll.setContent {
                 WmM3ComposeTheme {
-                    WmGhostcutContent(activity = this)
+                    UploadConfirmProcessTypeBar()
                 }
             }
             trackProcessTypeScrollShown(processType)
@@ -511,7 +511,7 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
         lifecycleScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    deleteWorkspaceItemRemote(item)
+                    deleteWorkspaceItem(item)
                 }
                 val idx = workspaceItems.indexOfFirst { it.id == item.id }
                 if (idx >= 0) workspaceItems.removeAt(idx)
@@ -619,55 +619,55 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
      * short video; 4 otherwise.
      */
     private fun applyInitialMasks() {
-        binding.overlayGhostcutRegion.setReadOnly(false)
+        binding.overlayGhostcutRegion.readOnly = false
         if (isUploadProcessTypeUnset()) {
-            binding.overlayGhostcutRegion.setMaxMasks(4)
+            binding.overlayGhostcutRegion.maxMasks = 4
             binding.overlayGhostcutRegion.setMasks(emptyList())
             return
         }
         when (mode) {
             Mode.REERASE -> {
                 if (isProReeraseMode()) {
-                    binding.overlayGhostcutRegion.setMaxMasks(1)
+                    binding.overlayGhostcutRegion.maxMasks = 1
                     binding.overlayGhostcutRegion.setMasks(listOf(WmSubtitleRegion.PRO_DEFAULT_CENTER_BOX))
                 } else {
-                    binding.overlayGhostcutRegion.setMaxMasks(4)
+                    binding.overlayGhostcutRegion.maxMasks = 4
                     binding.overlayGhostcutRegion.setMasks(emptyList())
                 }
             }
 
             Mode.NEW -> {
                 if (isFullScreenReadOnlyMode()) {
-                    binding.overlayGhostcutRegion.setReadOnly(true)
-                    binding.overlayGhostcutRegion.setMaxMasks(1)
+                    binding.overlayGhostcutRegion.readOnly = true
+                    binding.overlayGhostcutRegion.maxMasks = 1
                     binding.overlayGhostcutRegion.setMasks(listOf(WmSubtitleRegion.FULL_FRAME))
                     return
                 }
                 if (isProShortVideoNewMode()) {
-                    binding.overlayGhostcutRegion.setMaxMasks(2)
+                    binding.overlayGhostcutRegion.maxMasks = 2
                     binding.overlayGhostcutRegion.setMasks(SHORT_VIDEO_LOGO_PRESETS)
                     return
                 }
                 if (isProRegionMode()) {
-                    binding.overlayGhostcutRegion.setMaxMasks(1)
+                    binding.overlayGhostcutRegion.maxMasks = 1
                     binding.overlayGhostcutRegion.setMasks(listOf(WmSubtitleRegion.PRO_DEFAULT_CENTER_BOX))
                     return
                 }
                 if (isLogoMode()) {
                     when (logoChip) {
                         LogoChip.SHORT_VIDEO -> {
-                            binding.overlayGhostcutRegion.setMaxMasks(4)
+                            binding.overlayGhostcutRegion.maxMasks = 4
                             binding.overlayGhostcutRegion.setMasks(SHORT_VIDEO_LOGO_PRESETS)
                         }
                         LogoChip.MANUAL -> {
-                            binding.overlayGhostcutRegion.setMaxMasks(4)
+                            binding.overlayGhostcutRegion.maxMasks = 4
                             binding.overlayGhostcutRegion.setMasks(listOf(defaultManualRegion()))
                             binding.overlayGhostcutRegion.setActiveIndex(0)
                         }
                     }
                     return
                 }
-                binding.overlayGhostcutRegion.setMaxMasks(4)
+                binding.overlayGhostcutRegion.maxMasks = 4
                 subtitlePreset = SubtitlePreset.BOTTOM
                 applySubtitlePreset(SubtitlePreset.BOTTOM)
             }
@@ -820,7 +820,7 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
         binding.pbGhostcutRegionLoading.visibility = View.VISIBLE
         previewLoadJob = lifecycleScope.launch {
             val result = withContext(Dispatchers.IO) {
-                WmRegionPreviewFrameHelper.readPreviewFrame(this@WmGhostcutRegionActivity)
+                loadPreviewFrameData()
             }
             // A cancelled load must not touch the views, because a newer load already owns the
             // spinner and frame.
@@ -861,14 +861,14 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
             videoWidth = result.width.coerceAtLeast(1)
             videoHeight = result.height.coerceAtLeast(1)
             binding.ivGhostcutRegionFrame.setImageBitmap(result.bitmap)
-            binding.overlayGhostcutRegion.setVideoWidth(videoWidth)
-            binding.overlayGhostcutRegion.setVideoHeight(videoHeight)
+            binding.overlayGhostcutRegion.videoWidth = videoWidth
+            binding.overlayGhostcutRegion.videoHeight = videoHeight
 
             // Each frame load re-asserts the mode's masks. Pro short video is reseeded whenever it
             // does not hold exactly two masks. The bottom subtitle preset is reset to its default
             // box. A manual subtitle selection is only reseeded when it has become empty.
             if (isProShortVideoNewMode()) {
-                binding.overlayGhostcutRegion.setMaxMasks(2)
+                binding.overlayGhostcutRegion.maxMasks = 2
                 if (binding.overlayGhostcutRegion.getMasks().size != 2) {
                     binding.overlayGhostcutRegion.setMasks(SHORT_VIDEO_LOGO_PRESETS)
                 }
@@ -879,8 +879,8 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
                     applySubtitlePreset(SubtitlePreset.MANUAL)
                 }
             } else if (isFullScreenReadOnlyMode()) {
-                binding.overlayGhostcutRegion.setReadOnly(true)
-                binding.overlayGhostcutRegion.setMaxMasks(1)
+                binding.overlayGhostcutRegion.readOnly = true
+                binding.overlayGhostcutRegion.maxMasks = 1
                 binding.overlayGhostcutRegion.setMasks(listOf(WmSubtitleRegion.FULL_FRAME))
             }
             updateConfirmEnabled()
@@ -1359,12 +1359,12 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
                 if (workspaceItems.size == 1) {
                     WmWorkspaceProcessPending.Launch(
                         items = ArrayList(workspaceItems),
-                        legacyMasks = collectedMasksBySourceKey[workspaceItemSourceKey(workspaceItems[0])],
+                        singleInpaintMasks = collectedMasksBySourceKey[workspaceItemSourceKey(workspaceItems[0])],
                     )
                 } else {
                     WmWorkspaceProcessPending.Launch(
                         items = ArrayList(workspaceItems),
-                        masksBySourceId = collectedMasksBySourceKey.toMap(),
+                        inpaintMasksBySourceKey = collectedMasksBySourceKey.toMap(),
                     )
                 },
             )
@@ -1531,7 +1531,7 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
     private fun refreshProcessPickQuota() {
         lifecycleScope.launch {
             val quota = withContext(Dispatchers.IO) {
-                fetchQuotaPayload()
+                refreshProcessPickQuotaData()
             }
             WmProcessPickOptionFilter.updateQuota(quota)
             if (!uploadConfirmMode || processType.isBlank()) {

@@ -28,6 +28,13 @@ import com.jm.qsy.constant.appInfo
  */
 object WmLinkImportDialog {
 
+    /** 以接口形式接收提交的链接（首页调用方使用）。 */
+    interface Callback {
+        fun onConfirm(url: String)
+    }
+
+    fun show(activity: Activity, callback: Callback) = show(activity, callback::onConfirm)
+
     /**
      * A finishing activity can no longer show a window, so nothing is built or shown.
      */

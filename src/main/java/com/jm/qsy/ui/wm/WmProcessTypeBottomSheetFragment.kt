@@ -50,7 +50,7 @@ class WmProcessTypeBottomSheetFragment : DialogFragment() {
             setContent {
                 WmM3ComposeTheme {
                     WmProcessTypePickModalSheet(
-                        currentProcessType = current,
+                        initialProcessType = current,
                         onDismiss = {
                             WmEventTracker.click("处理方式", "取消")
                             dismissAllowingStateLoss()
@@ -69,7 +69,7 @@ class WmProcessTypeBottomSheetFragment : DialogFragment() {
                                 )
                             }
                         },
-                        onEffectDemo = { url ->
+                        onShowEffectDemo = { url ->
                             WmEventTracker.click("处理方式", "效果演示", WmEventTracker.clip(url, 80))
                             WmProcessEffectDemoDialog.show(this@WmProcessTypeBottomSheetFragment.parentFragmentManager, url) {
                                 // Fires under a fixed key rather than resultKey, with an empty

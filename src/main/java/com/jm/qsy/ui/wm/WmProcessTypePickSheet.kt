@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.jm.qsy.bean.wm.WmDefaultProcessTypeResolver
 import com.jm.qsy.bean.wm.WmEventTracker
 import com.jm.qsy.constant.lastWmProcessType
+import com.jm.qsy.manager.PictureManager
 import com.jm.qsy.widget.WmProcessConsumeTipDialog
 
 /**
@@ -16,6 +17,21 @@ import com.jm.qsy.widget.WmProcessConsumeTipDialog
 object WmProcessTypePickSheet {
 
     private const val FRAG_TAG = "wm_pick_process_sheet"
+
+    /** 首页调用方的回调：选定处理方式后接着选视频，带上所选类型返回。 */
+    interface Callback {
+        fun onFilesPicked(paths: List<String>, tappedTypeCode: String)
+        fun onSingleFilePicked(videoPath: String, tappedTypeCode: String)
+        fun onMultiFilePicked(videoPaths: List<String>, tappedTypeCode: String)
+        fun onLinkImport(url: String, tappedTypeCode: String)
+    }
+
+    fun show(fragment: Fragment, currentProcessType: String?, callback: Callback) =
+        show(fragment, currentProcessType) { pt ->
+            PictureManager.selectVideo("选择视频", fragment.requireActivity()) { list ->
+                callback.onFilesPicked(list.mapNotNull { it.realPath?.trim()?.takeIf { p -> p.isNotEmpty() } }, pt)
+            }
+        }
 
     fun show(
         fragment: Fragment,

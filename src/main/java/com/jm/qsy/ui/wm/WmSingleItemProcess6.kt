@@ -6,15 +6,15 @@ import com.jm.qsy.bean.wm.WmApiMessages
 import kotlin.jvm.internal.Ref
 
 internal fun WmWorkspaceActivity.presentUploadFailure(
-    createTimedOut: Ref.BooleanRef,
-    createFailure: Ref.ObjectRef<Throwable?>,
+    createTimedOut: Boolean,
+    createFailure: Throwable?,
 ) {
     binding.flWorkspacePlayerProcessingOverlay.visibility = android.view.View.GONE
     // A create timeout always shows the upload-failed text, whatever createFailure holds.
-    if (createTimedOut.element) {
+    if (createTimedOut) {
         presentProcessFailure(getString(R.string.wm_upload_failed), false)
     } else {
-        val e = createFailure.element
+        val e = createFailure
         if (e is ResponseThrowable) {
             val code = WmApiMessages.bizCodeOf(e)
             // Falls back to the generic failure text when the mapped message is blank.

@@ -5,6 +5,6 @@ import com.jm.qsy.bean.wm.WmSourceProcessData
 /**
  * Passes the same data and URL unchanged to handleSourceProcessResponse.
  */
-internal fun WmWorkspaceActivity.handleSourceProcess(data: WmSourceProcessData, inputUrl: String) {
+internal fun WmWorkspaceActivity.handleSourceProcess(data: WmSourceProcessData?, inputUrl: String) {
     handleSourceProcessResponse(data, inputUrl)
 }

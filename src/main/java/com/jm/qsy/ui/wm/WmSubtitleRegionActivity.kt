@@ -51,8 +51,7 @@ class WmSubtitleRegionActivity :
 
     override fun fitsSystemWindows(): Boolean = false
 
-    override val pageName: String
-        get() = if (isLogoMode) "选择标志区域" else "选择字幕区域"
+    override fun getPageName(): String = if (isLogoMode) "选择标志区域" else "选择字幕区域"
 
     override fun initData() {
         videoUrl = intent.getStringExtra(EXTRA_VIDEO_URL)?.trim().orEmpty()
@@ -127,7 +126,7 @@ class WmSubtitleRegionActivity :
             applyPreset(Preset.MULTI_LOGO)
         }
 
-        binding.overlaySubtitleRegion.setOnRegionChanged { region ->
+        binding.overlaySubtitleRegion.onRegionChanged = { region ->
             currentRegion = region
             if (preset != Preset.CUSTOM) {
                 // Any drag switches the chip to CUSTOM. fromUserDrag keeps applyPreset from
@@ -135,9 +134,8 @@ class WmSubtitleRegionActivity :
                 applyPreset(Preset.CUSTOM, fromUserDrag = true)
             }
         }
-        binding.overlaySubtitleRegion.setCenterHintText(
-            getString(R.string.wm_region_overlay_center_hint),
-        )
+        binding.overlaySubtitleRegion.centerHintText =
+            getString(R.string.wm_region_overlay_center_hint)
 
         // All listeners are already attached. Without a video the page closes before any tracking
         // or loading happens.
@@ -237,7 +235,7 @@ class WmSubtitleRegionActivity :
                 // previous preset.
                 Preset.CUSTOM -> currentRegion
             }
-            binding.overlaySubtitleRegion.setNormalizedRegion(currentRegion)
+            binding.overlaySubtitleRegion.normalizedRegion = currentRegion
         }
         stylePresetChips(next)
     }
@@ -367,8 +365,8 @@ class WmSubtitleRegionActivity :
             videoWidth = frame.width.coerceAtLeast(1)
             videoHeight = frame.height.coerceAtLeast(1)
             binding.ivSubtitleRegionFrame.setImageBitmap(frame.bitmap)
-            binding.overlaySubtitleRegion.setVideoWidth(videoWidth)
-            binding.overlaySubtitleRegion.setVideoHeight(videoHeight)
+            binding.overlaySubtitleRegion.videoWidth = videoWidth
+            binding.overlaySubtitleRegion.videoHeight = videoHeight
             // Re-applies the current preset after the frame size reaches the overlay, so the
             // region is laid out against the real video dimensions.
             applyPreset(preset)
@@ -385,7 +383,7 @@ class WmSubtitleRegionActivity :
      * caller reads both only on RESULT_OK.
      */
     private fun finishWithRegion(region: WmSubtitleRegion, applySameToAllBatch: Boolean) {
-        val result = putSubtitleRegion(Intent(), region)
+        val result = Intent().putSubtitleRegion(region)
         result.putExtra(EXTRA_APPLY_SAME_REGION, applySameToAllBatch)
         setResult(RESULT_OK, result)
         finish()

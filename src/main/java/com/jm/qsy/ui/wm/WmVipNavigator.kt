@@ -96,7 +96,7 @@ object WmVipNavigator {
         val lifecycleOwner = host as? LifecycleOwner ?: return
         val title = host.getString(R.string.wm_image_manual_erase_base_title)
         val message = host.getString(R.string.wm_image_manual_erase_base_message)
-        WmEventTracker.dialog(prefix="图片去水印结果", action = "选择手动擦除底图")
+        WmEventTracker.dialog(page = "图片去水印结果", action = "选择手动擦除底图")
         val runnable = Runnable {
             if (!canStartNavigation(host)) {
                 return@Runnable
@@ -132,15 +132,15 @@ object WmVipNavigator {
         onUpgrade: (() -> Unit)? = null,
     ) {
         val text = message.ifBlank { "免费体验需开通会员" }
-        WmEventTracker.dialog(prefix ="会员引导", action = "免费体验拦截",
-            detail = WmEventTracker.clip(text))
+        WmEventTracker.dialog(page = "会员引导", action = "免费体验拦截",
+            mode = WmEventTracker.clip(text))
         showUpgradeDialog(
             activity = activity,
             message = text,
             leftText = activity?.getString(android.R.string.cancel),
             rightText = activity?.getString(R.string.wm_trial_exceeded_upgrade).orEmpty(),
             onRight = {
-                WmEventTracker.click(prefix ="会员引导", action = "升级会员", detail = "免费体验拦截")
+                WmEventTracker.click(page = "会员引导", action = "升级会员", mode = "免费体验拦截")
                 if (onUpgrade != null) {
                     // A supplied onUpgrade replaces the default openVip call entirely.
                     onUpgrade()
@@ -153,8 +153,8 @@ object WmVipNavigator {
     fun trialExceededDialog(activity: Activity?, message: String,
                             retention: WmVipRetentionContext? = null) {
         val text = message.ifBlank { "体验额度不足" }
-        WmEventTracker.dialog(prefix ="会员引导", action = "免费体验不足",
-            detail = WmEventTracker.clip(text))
+        WmEventTracker.dialog(page = "会员引导", action = "免费体验不足",
+            mode = WmEventTracker.clip(text))
         showTwoButtonUpgradeDialog(
             activity = activity,
             message = text,
@@ -166,8 +166,8 @@ object WmVipNavigator {
     /** 仅提示：单按钮弹窗，不跳转会员页。 */
     fun alertOnly(activity: Activity?, message: String) {
         val text = message.ifBlank { "暂时无法使用该功能，请稍后重试" }
-        WmEventTracker.dialog(prefix ="会员引导", action = "仅提示",
-            detail = WmEventTracker.clip(text))
+        WmEventTracker.dialog(page = "会员引导", action = "仅提示",
+            mode = WmEventTracker.clip(text))
         showUpgradeDialog(
             activity = activity,
             message = text,
@@ -226,8 +226,8 @@ object WmVipNavigator {
                 .setRightCallback {
                     // The click is tracked before onRight runs, so it is recorded even if onRight
                     // throws.
-                    WmEventTracker.click(prefix = "会员引导", action = "弹框确认",
-                        detail = WmEventTracker.clip(message))
+                    WmEventTracker.click(page = "会员引导", action = "弹框确认",
+                        mode = WmEventTracker.clip(message))
                     onRight()
                 }
             // The left button appears only when it is requested and its text is non-blank. A null
@@ -275,9 +275,9 @@ object WmVipNavigator {
             ?: return
         if (processType.isEmpty()) return
         val batch = retention.batchUpload
-        WmEventTracker.click(prefix = "会员引导",
+        WmEventTracker.click(page = "会员引导",
             action = "换视频",
-            detail = WmEventTracker.processTypeMode(processType, "batch=$batch"))
+            mode = WmEventTracker.processTypeMode(processType, "batch=$batch"))
         val host = resolveActivity(activity)
 
         // Only WmWorkspaceActivity and MainActivity can repick a video; other hosts fall through
@@ -296,8 +296,8 @@ object WmVipNavigator {
     }
 
     fun openVip(activity: Activity?, retention: WmVipRetentionContext? = null) {
-        WmEventTracker.vip(prefix ="跳转会员页",
-            detail =WmEventTracker.processTypeMode(retention?.processType))
+        WmEventTracker.vip(action = "跳转会员页",
+            mode = WmEventTracker.processTypeMode(retention?.processType))
         val host = resolveActivity(activity)?:return
         if (!canStartNavigation(host)) {
             return

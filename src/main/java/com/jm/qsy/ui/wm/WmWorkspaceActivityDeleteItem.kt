@@ -8,7 +8,7 @@ import com.jm.qsy.bean.wm.WmWorkspaceItem
 import com.jm.qsy.http.NetManager
 import com.jm.qsy.util.WmUploadPreviewTempStore
 
-private suspend fun WmWorkspaceActivity.deleteItem(item: WmWorkspaceItem, deletedId: Long) {
+internal suspend fun WmWorkspaceActivity.deleteItem(item: WmWorkspaceItem, deletedId: Long) {
     try {
         // The server delete runs first. If it throws, no local state changes and the catch shows a
         // toast.

@@ -15,7 +15,7 @@ internal class WmWorkspaceActivityHandleUploadConfirmFromWorkspace1(
             val targets = activity.items.filter { it.processedVideoUrl.isNullOrBlank() }
             if (targets.isEmpty()) {
                 withContext(Dispatchers.Main) {
-                    handleUploadConfirmEmpty(activity)
+                    activity.notifyUploadAllProcessed()
                 }
                 return
             }
@@ -28,11 +28,11 @@ internal class WmWorkspaceActivityHandleUploadConfirmFromWorkspace1(
             }
             activity.markSessionExportEntitledAfterQuotaOk()
             withContext(Dispatchers.Main) {
-                handleUploadConfirmQuotaOk(activity, targets, pending)
+                activity.startUploadBatch(targets, pending)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                handleUploadConfirmFailed(activity)
+                activity.notifyUploadBatchError()
             }
         }
     }

@@ -15,13 +15,13 @@ internal class WmWorkspaceActivityInitView13(private val activity: WmWorkspaceAc
         // The selected id is set before notifyDataSetChanged so the list redraws with the new
         // selection.
         activity.currentPlayingId = item.id
-        activity.listAdapter.setSelectedPlayingId(item.id)
+        activity.listAdapter.selectedPlayingId = item.id
         activity.listAdapter.notifyDataSetChanged()
         // 切换片子：清处理结果，并视为未进入处理态
         activity.processedVideoUrl = null
         activity.hasEnteredProcessedTabFlow = false
         // 批量任务既不在进行中也未全部完成时才释放锁
-        if (!(WmWorkspaceBatchRunner.isActive || WmWorkspaceBatchRunner.allDone)) activity.viapiJobRunning = false
+        if (!(WmWorkspaceBatchRunner.isActive() || WmWorkspaceBatchRunner.allDone)) activity.viapiJobRunning = false
         // Polling and the processing overlay of the previous item end before its original is
         // played.
         activity.cancelWmPolling()

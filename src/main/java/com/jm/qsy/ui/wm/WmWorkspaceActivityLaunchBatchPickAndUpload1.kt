@@ -14,7 +14,7 @@ internal class WmWorkspaceActivityLaunchBatchPickAndUpload1(
         val paths = ArrayList<String>()
         for (media in result) {
             // Media with a null or blank path are skipped, and kept paths are trimmed.
-            val p = media.OooO0Oo?.trim()?.takeIf { it.isNotEmpty() } ?: continue
+            val p = media.realPath?.trim()?.takeIf { it.isNotEmpty() } ?: continue
             paths.add(p)
         }
         // The toast shows only when no usable path is left; a partly valid selection still

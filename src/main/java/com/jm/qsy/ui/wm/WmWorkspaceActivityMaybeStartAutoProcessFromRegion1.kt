@@ -5,7 +5,7 @@ import com.jm.qsy.bean.wm.WmWorkspaceProcessPending
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun WmWorkspaceActivity.maybeStartAutoProcessFromRegion1(pending: WmWorkspaceProcessPending.Launch) {
+internal suspend fun WmWorkspaceActivity.maybeStartAutoProcessFromRegion1(pending: WmWorkspaceProcessPending.Launch) {
     try {
         // On quota failure the process guard is ended before returning, so no processing starts.
         if (!ensureWorkspaceItemsQuota(items, wmProcessType)) {
@@ -17,11 +17,11 @@ private suspend fun WmWorkspaceActivity.maybeStartAutoProcessFromRegion1(pending
         val toProcess: MutableList<WmWorkspaceItem> =
             items.filter { it.processedVideoUrl.isNullOrBlank() }.toMutableList()
         if (toProcess.isNotEmpty()) {
-            withContext(Dispatchers.Main) { maybeStartAutoProcessFromRegionBatch(toProcess, pending) }
+            withContext(Dispatchers.Main) { startAutoProcessBatch(toProcess, pending) }
             return
         }
-        withContext(Dispatchers.Main) { maybeStartAutoProcessFromRegionEmpty() }
+        withContext(Dispatchers.Main) { onAutoProcessAllProcessed() }
     } catch (_: Exception) {
-        withContext(Dispatchers.Main) { maybeStartAutoProcessFromRegionFailed() }
+        withContext(Dispatchers.Main) { onAutoProcessError() }
     }
 }

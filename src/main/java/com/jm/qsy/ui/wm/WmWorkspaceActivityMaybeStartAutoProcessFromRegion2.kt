@@ -3,7 +3,7 @@ package com.jm.qsy.ui.wm
 import com.jm.qsy.bean.wm.WmQuotaGate
 import com.jm.qsy.bean.wm.WmWorkspaceProcessPending
 
-private suspend fun WmWorkspaceActivity.maybeStartAutoProcessFromRegion2(pending: WmWorkspaceProcessPending.Launch) {
+internal suspend fun WmWorkspaceActivity.maybeStartAutoProcessFromRegion2(pending: WmWorkspaceProcessPending.Launch) {
     // Expects at least one item, because items[0] throws on an empty list.
     val only = items[0]
     // The item's own type wins, and a null or blank type falls back to wmProcessType.
@@ -12,7 +12,7 @@ private suspend fun WmWorkspaceActivity.maybeStartAutoProcessFromRegion2(pending
     markSessionExportEntitledAfterQuotaOk()
     startSingleItemProcess(
         only,
-        maskRegions = null,
-        singleInpaintMasks = pending.singleInpaintMasks
+        subtitleRegion = null,
+        inpaintMasks = pending.singleInpaintMasks
     )
 }

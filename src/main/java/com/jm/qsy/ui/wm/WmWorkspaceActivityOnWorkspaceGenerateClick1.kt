@@ -3,7 +3,7 @@ package com.jm.qsy.ui.wm
 import com.common.frame.extension.navigateTo
 import com.jm.qsy.ui.main.MainActivity
 
-private class WmWorkspaceActivityOnWorkspaceGenerateClick1(
+internal class WmWorkspaceActivityOnWorkspaceGenerateClick1(
     private val activity: WmWorkspaceActivity,
 ) : () -> Unit {
     override fun invoke() {

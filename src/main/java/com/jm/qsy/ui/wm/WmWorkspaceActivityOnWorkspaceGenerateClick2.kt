@@ -1,6 +1,6 @@
 package com.jm.qsy.ui.wm
 
-private class WmWorkspaceActivityOnWorkspaceGenerateClick2(
+internal class WmWorkspaceActivityOnWorkspaceGenerateClick2(
     private val activity: WmWorkspaceActivity,
 ) : () -> Unit {
     override fun invoke() {

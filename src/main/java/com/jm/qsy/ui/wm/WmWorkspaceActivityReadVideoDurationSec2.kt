@@ -6,6 +6,6 @@ import com.jm.qsy.util.WmVideoDurationUtil
 /**
  * Returns the whole-second duration that WmVideoDurationUtil computes for this item.
  */
-internal fun readVideoDurationSec2(item: WmWorkspaceItem): Int {
+internal fun readVideoDurationSec2(item: WmWorkspaceItem): Int? {
     return WmVideoDurationUtil.durationSecForWorkspaceItem(item)
 }

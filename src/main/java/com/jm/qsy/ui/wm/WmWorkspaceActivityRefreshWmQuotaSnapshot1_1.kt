@@ -6,6 +6,6 @@ import com.jm.qsy.http.NetManager
 /**
  * Makes a blocking network call; refreshWmQuotaSnapshot1 runs it on Dispatchers.IO.
  */
-internal suspend fun WmWorkspaceActivity.refreshWmQuotaSnapshot1_1(): WmQuotaPayload {
+internal suspend fun WmWorkspaceActivity.refreshWmQuotaSnapshot1_1(): WmQuotaPayload? {
     return NetManager.wmQuotaSuspend()
 }

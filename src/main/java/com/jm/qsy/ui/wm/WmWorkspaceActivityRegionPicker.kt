@@ -7,11 +7,11 @@ import com.jm.qsy.bean.wm.WmWorkspaceItem
 import com.jm.qsy.bean.wm.inpaintMasksFromIntent
 
 /** Ghostcut mode processes with inpaint masks; otherwise with the picked subtitle region. */
-private suspend fun WmWorkspaceActivity.startRegionProcess(item: WmWorkspaceItem, ghostcut: Boolean, data: Intent?) {
+internal suspend fun WmWorkspaceActivity.startRegionProcess(item: WmWorkspaceItem, ghostcut: Boolean, data: Intent?) {
     if (ghostcut) {
         // A null intent gives null masks. The region branch passes the possibly null intent
         // straight to fromIntent.
-        val masks = data?.let { inpaintMasksFromIntent(it) }
+        val masks = data?.inpaintMasksFromIntent()
         startSingleItemProcess(item, null, masks)
     } else {
         startSingleItemProcess(item, WmSubtitleRegion.fromIntent(data), null)

@@ -3,7 +3,7 @@ package com.jm.qsy.ui.wm
 import com.hjq.toast.ToastUtils
 import com.jm.qsy.R
 
-private fun WmWorkspaceActivity.notifyUploadBatchError() {
+internal fun WmWorkspaceActivity.notifyUploadBatchError() {
     ToastUtils.show(getString(R.string.wm_batch_process_error))
     // The guard is ended on error too, matching the all-processed path.
     endWorkspaceProcessGuard()

@@ -4,7 +4,7 @@ import com.jm.qsy.bean.wm.WmWorkspaceBatchRunner
 import com.jm.qsy.bean.wm.WmWorkspaceItem
 import com.jm.qsy.bean.wm.WmWorkspaceProcessPending
 
-private suspend fun WmWorkspaceActivity.startUploadBatch(toProcess: List<WmWorkspaceItem>, pending: WmWorkspaceProcessPending.Launch) {
+internal suspend fun WmWorkspaceActivity.startUploadBatch(toProcess: List<WmWorkspaceItem>, pending: WmWorkspaceProcessPending.Launch) {
     // The modal and running UI are shown before the runner starts. Masks come from the pending
     // launch.
     showBatchProcessModal(true)

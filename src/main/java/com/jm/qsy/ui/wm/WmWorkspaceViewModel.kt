@@ -16,7 +16,7 @@ class WmWorkspaceViewModel : BaseViewModel() {
      * successful parseFree response.
      */
     fun parseFree(callback: () -> Unit) {
-        if (isMember()) {
+        if (isMember) {
             callback()
         } else {
             request(

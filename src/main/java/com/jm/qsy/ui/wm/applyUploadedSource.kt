@@ -7,7 +7,7 @@ import com.jm.qsy.bean.wm.WmSourceUploadData
 import com.jm.qsy.bean.wm.toWorkspaceItem
 
 /** 应用上传结果并插入工作台列表。 */
-private fun WmWorkspaceActivity.applyUploadedSource(data: WmSourceUploadData?) {
+internal fun WmWorkspaceActivity.applyUploadedSource(data: WmSourceUploadData?) {
     // A null response and an unconvertible response both reach the failure branch.
     val item = data?.toWorkspaceItem()
     if (item == null) {

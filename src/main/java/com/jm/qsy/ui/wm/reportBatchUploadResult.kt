@@ -8,7 +8,7 @@ import com.jm.qsy.bean.wm.WmWorkspaceItem
 import kotlin.jvm.internal.Ref
 
 /** 批量上传结果上报与提示。 */
-private fun WmWorkspaceActivity.reportBatchUploadResult(
+internal fun WmWorkspaceActivity.reportBatchUploadResult(
     results: ArrayList<WmWorkspaceItem>,
     paths: List<String>,
     failCount: Ref.IntRef,

@@ -4,7 +4,7 @@ import com.hjq.toast.ToastUtils
 import com.jm.qsy.R
 
 /** 展示上传超时提示。 */
-private fun WmWorkspaceActivity.showUploadTimeout() {
+internal fun WmWorkspaceActivity.showUploadTimeout() {
     // Format arguments are fixed at 1 and 1 for the single-file case.
     ToastUtils.show(
         getString(
@@ -13,4 +13,18 @@ private fun WmWorkspaceActivity.showUploadTimeout() {
             1,
         ),
     )
+}
+
+/* 提示上传超时。 */
+internal class ShowUploadTimeout(private val activity: WmWorkspaceActivity) {
+    operator fun invoke() {
+        // Both format arguments of the timeout string are the fixed value 1.
+        ToastUtils.show(
+            activity.getString(
+                R.string.wm_upload_file_timeout,
+                1,
+                1
+            )
+        )
+    }
 }

@@ -4,7 +4,7 @@ import com.hjq.toast.ToastUtils
 import com.jm.qsy.util.WmVideoUploadConstraints
 
 /** 展示上传约束违规 Toast。 */
-private fun showUploadViolation(
+internal fun showUploadViolation(
     violation: WmVideoUploadConstraints.Violation,
 ) {
     // Not an activity extension: the violation carries its own text.

@@ -51,14 +51,14 @@ private fun legacyBasicOptions(
         WmProcessPickOption(
             value = "VIDEO_LOGO_ERASE",
             labelId = WmProcessPickLabelId.LOGO,
-            label = "",
-            videoUrl = demoUrls?.logoOrNull() ?: DEMO_LOGO_URL
+            displayLabel = "",
+            demoUrl = demoUrls?.logoOrNull() ?: DEMO_LOGO_URL
         ),
         WmProcessPickOption(
             value = "VIDEO_SUBTITLE_ERASE",
             labelId = WmProcessPickLabelId.SUBTITLE,
-            label = "",
-            videoUrl = demoUrls?.subtitleOrNull() ?: DEMO_SUBTITLE_URL
+            displayLabel = "",
+            demoUrl = demoUrls?.subtitleOrNull() ?: DEMO_SUBTITLE_URL
         )
     )
     if (WmApiModelHolder.isGhostcut()) {
@@ -66,8 +66,8 @@ private fun legacyBasicOptions(
             WmProcessPickOption(
                 value = "VIDEO_MOVING_ERASE",
                 labelId = WmProcessPickLabelId.MOVING,
-                label = "",
-                videoUrl = demoUrls?.movingOrNull() ?: DEMO_MOVING_URL
+                displayLabel = "",
+                demoUrl = demoUrls?.movingOrNull() ?: DEMO_MOVING_URL
             )
         )
     }
@@ -81,7 +81,7 @@ fun normalizeProcessTypeForPick(raw: String): String {
     val r = WmProcessPickResult.decode(raw)
     // Pro strings are decoded and encoded again so they compare equal to the values
     // optionForPickKey builds with encode.
-    if (r.isPro()) return WmProcessPickResult.encode(r)
+    if (r.isPro) return WmProcessPickResult.encode(r)
     // Any other non-pro input, including unknown text, becomes logo, so an unmatched initial
     // selects logo whenever that option is present.
     return when (raw.trim()) {
@@ -103,14 +103,14 @@ private fun optionForPickKey(
         "logo" -> WmProcessPickOption(
             value = "VIDEO_LOGO_ERASE",
             labelId = WmProcessPickLabelId.LOGO,
-            label = WmProcessRateResolver.formatPickLabel(labels.logoOrNull() ?: return null, "logo"),
-            videoUrl = demoUrls?.logoOrNull() ?: DEMO_LOGO_URL
+            displayLabel = WmProcessRateResolver.formatPickLabel(labels.logoOrNull() ?: return null, "logo"),
+            demoUrl = demoUrls?.logoOrNull() ?: DEMO_LOGO_URL
         )
         "subtitle" -> WmProcessPickOption(
             value = "VIDEO_SUBTITLE_ERASE",
             labelId = WmProcessPickLabelId.SUBTITLE,
-            label = WmProcessRateResolver.formatPickLabel(labels.subtitleOrNull() ?: return null, "subtitle"),
-            videoUrl = demoUrls?.subtitleOrNull() ?: DEMO_SUBTITLE_URL
+            displayLabel = WmProcessRateResolver.formatPickLabel(labels.subtitleOrNull() ?: return null, "subtitle"),
+            demoUrl = demoUrls?.subtitleOrNull() ?: DEMO_SUBTITLE_URL
         )
         "moving" -> {
             // Ghost-only tiers are rejected before their label is read.
@@ -118,8 +118,8 @@ private fun optionForPickKey(
             WmProcessPickOption(
                 value = "VIDEO_MOVING_ERASE",
                 labelId = WmProcessPickLabelId.MOVING,
-                label = WmProcessRateResolver.formatPickLabel(labels.movingOrNull() ?: return null, "moving"),
-                videoUrl = demoUrls?.movingOrNull() ?: DEMO_MOVING_URL
+                displayLabel = WmProcessRateResolver.formatPickLabel(labels.movingOrNull() ?: return null, "moving"),
+                demoUrl = demoUrls?.movingOrNull() ?: DEMO_MOVING_URL
             )
         }
         "proFullErase" -> {
@@ -129,8 +129,8 @@ private fun optionForPickKey(
                     WmProcessPickResult("VIDEO_PRO", "pro", "FULL_ERASE")
                 ),
                 labelId = WmProcessPickLabelId.PRO_FULL,
-                label = WmProcessRateResolver.formatPickLabel(labels.proFullEraseOrNull() ?: return null, "proFullErase"),
-                videoUrl = demoUrls?.proFullEraseOrNull() ?: DEMO_PRO_FULL_URL
+                displayLabel = WmProcessRateResolver.formatPickLabel(labels.proFullEraseOrNull() ?: return null, "proFullErase"),
+                demoUrl = demoUrls?.proFullEraseOrNull() ?: DEMO_PRO_FULL_URL
             )
         }
         "proRegionErase" -> {
@@ -140,8 +140,8 @@ private fun optionForPickKey(
                     WmProcessPickResult("VIDEO_PRO", "pro", "REGION_ERASE")
                 ),
                 labelId = WmProcessPickLabelId.PRO_REGION,
-                label = WmProcessRateResolver.formatPickLabel(labels.proRegionEraseOrNull() ?: return null, "proRegionErase"),
-                videoUrl = demoUrls?.proRegionEraseOrNull() ?: DEMO_PRO_REGION_URL
+                displayLabel = WmProcessRateResolver.formatPickLabel(labels.proRegionEraseOrNull() ?: return null, "proRegionErase"),
+                demoUrl = demoUrls?.proRegionEraseOrNull() ?: DEMO_PRO_REGION_URL
             )
         }
         "proShortVideo" -> {
@@ -151,8 +151,8 @@ private fun optionForPickKey(
                     WmProcessPickResult("VIDEO_PRO", "pro", "SHORT_VIDEO")
                 ),
                 labelId = WmProcessPickLabelId.PRO_SHORT,
-                label = WmProcessRateResolver.formatPickLabel(labels.proShortVideoOrNull() ?: return null, "proShortVideo"),
-                videoUrl = demoUrls?.proShortVideoOrNull() ?: DEMO_PRO_SHORT_URL
+                displayLabel = WmProcessRateResolver.formatPickLabel(labels.proShortVideoOrNull() ?: return null, "proShortVideo"),
+                demoUrl = demoUrls?.proShortVideoOrNull() ?: DEMO_PRO_SHORT_URL
             )
         }
         else -> null

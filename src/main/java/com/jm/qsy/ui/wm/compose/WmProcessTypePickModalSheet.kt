@@ -11,6 +11,7 @@ import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.RadioButton
@@ -72,7 +73,7 @@ private fun WmProcessPickOptionLabel(
         if (!subLine.isNullOrBlank()) {
             Text(
                 text = subLine,
-                color = wmProcessPickSubTextColor,
+                color = WmProcessPickSubTextColor,
                 style = MaterialTheme.typography.bodySmall,
             )
         }
@@ -105,6 +106,7 @@ private fun resolvePickLabel(option: WmProcessPickOption): String {
 /**
  * 底部弹层：水印去除类型。
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WmProcessTypePickModalSheet(
     initialProcessType: String,

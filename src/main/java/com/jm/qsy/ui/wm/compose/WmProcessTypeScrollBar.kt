@@ -242,7 +242,7 @@ private fun WmProcessTypePickListItem(
             if (!subText.isNullOrBlank()) {
                 Text(
                     text = subText,
-                    color = getWmProcessPickSubTextColor(),
+                    color = WmProcessPickSubTextColor,
                     style =
                         MaterialTheme.typography.bodySmall.copy(
                             fontSize = 11.sp,
