@@ -32,16 +32,25 @@ def left_out():
             if line.strip() and not line.lstrip().startswith('#')]
 
 
+# Room's entity, database, DAO and converter: the kapt execution sees only these (target/generated-sources/room).
+ROOM = ['com/jm/qsy/bean/ParseBean.kt', 'com/jm/qsy/db/DbManager.kt', 'com/jm/qsy/db/ParseDao.kt',
+        'com/jm/qsy/db/ListTypeConverter.kt']
+
+
 def copy_sources():
     excluded = left_out()
     src = os.path.join(ROOT, 'src', 'main', 'java')
-    dst = os.path.join(TARGET, 'generated-sources', 'app')
-    shutil.rmtree(dst, ignore_errors=True)
+    app = os.path.join(TARGET, 'generated-sources', 'app')
+    room = os.path.join(TARGET, 'generated-sources', 'room')
+    for folder in (app, room):
+        shutil.rmtree(folder, ignore_errors=True)
+        os.makedirs(folder)
     for folder, _, names in os.walk(src):
         for name in names:
             path = os.path.relpath(os.path.join(folder, name), src).replace(os.sep, '/')
             if any(path == e or path.startswith(e + '/') or fnmatch.fnmatchcase(path, e) for e in excluded):
                 continue
+            dst = room if path in ROOM else app
             os.makedirs(os.path.join(dst, os.path.dirname(path)), exist_ok=True)
             shutil.copy2(os.path.join(src, path), os.path.join(dst, path))
 

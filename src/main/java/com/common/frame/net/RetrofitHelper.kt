@@ -36,6 +36,22 @@ object RetrofitHelper {
         }.build()
     }
 
+    /** A JSON API on [baseUrl] whose requests carry the headers that [headerInterceptor] sets. */
+    fun <T> createJsonApiWithDevHeaders(service: Class<T>, headerInterceptor: Interceptor, baseUrl: String): T =
+        create(service, headerInterceptor, baseUrl)
+
+    /** A form API on [baseUrl] (the picture service), answered in JSON. */
+    fun <T> createNoDevHeadersFormApi(service: Class<T>, headerInterceptor: Interceptor, baseUrl: String): T =
+        create(service, headerInterceptor, baseUrl)
+
+    private fun <T> create(service: Class<T>, headerInterceptor: Interceptor, baseUrl: String): T =
+        Retrofit.Builder()
+            .client(okHttpClient(headerInterceptor))
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .baseUrl(baseUrl)
+            .build()
+            .create(service)
+
     fun okHttpClient(headerInterceptor: Interceptor? = null): OkHttpClient {
         val cacheFile =
             File(Utils.app.cacheDir, Utils.app.cacheDir.absolutePath + File.separator + HTTP_CASH_FILE_DIR)

@@ -16,4 +16,10 @@ object WmFreeTrialPreviewCap {
      * 与 [capMs] 相同。
      */
     fun saveOverlayMarkMs(totalMs: Long): Long = capMs(totalMs)
+
+    /**
+     * 播放错误文本是否表示服务端拒绝导出（免费体验的成片地址返回 403）。
+     */
+    fun isServerNoExportErrorHint(err: String): Boolean =
+        err.contains("403") || err.contains("forbidden", ignoreCase = true)
 }

@@ -120,7 +120,7 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
                 showProcessTypePick(
                     false,
                     viewModel.wmProcessType.value,
-                    object : ProcessTypePickCallback {
+                    object : WmProcessTypePickSheet.Callback {
                         override fun onFilesPicked(paths: List<String>, tappedTypeCode: String) {
                             // A list of zero paths matches no branch, so nothing happens.
                             when (paths.size) {
@@ -200,7 +200,7 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
                 showProcessTypePick(
                     false,
                     viewModel.wmProcessType.value,
-                    object : ProcessTypePickCallback {
+                    object : WmProcessTypePickSheet.Callback {
                         override fun onFilesPicked(paths: List<String>, tappedTypeCode: String) {
                             when (paths.size) {
                                 1 -> {
@@ -250,8 +250,8 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
                 val activity = activity ?: return@setOnClickListener
                 WmLinkImportDialog.show(
                     activity,
-                    object : (String) -> Unit {
-                        override fun invoke(url: String) {
+                    object : WmLinkImportDialog.Callback {
+                        override fun onConfirm(url: String) {
                             submitLinkImport(url)
                         }
                     }
@@ -260,7 +260,7 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
                 showProcessTypePick(
                     true,
                     viewModel.wmProcessType.value,
-                    object : ProcessTypePickCallback {
+                    object : WmProcessTypePickSheet.Callback {
                         override fun onFilesPicked(paths: List<String>, tappedTypeCode: String) {}
 
                         override fun onSingleFilePicked(videoPath: String, tappedTypeCode: String) {}
@@ -358,21 +358,14 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
         }
     }
 
-    /** 去水印弹层的回调：选定工序类型后，选好的视频或导入的链接连同所点类型一起回调 */
-    private interface ProcessTypePickCallback {
-        fun onFilesPicked(paths: List<String>, tappedTypeCode: String)
-        fun onSingleFilePicked(videoPath: String, tappedTypeCode: String)
-        fun onMultiFilePicked(videoPaths: List<String>, tappedTypeCode: String)
-        fun onLinkImport(url: String, tappedTypeCode: String)
-    }
-
     /**
-     * 弹出去水印弹层；选定的类型记为当前工序类型，随后打开视频选择（[linkImport] 时改为链接导入弹窗）。
+     * 弹出去水印弹层；选定的类型记为当前工序类型，随后打开视频选择（[linkImport] 时改为链接导入弹窗），
+     * 结果连同所选类型交给 [callback]。
      */
     private fun showProcessTypePick(
         linkImport: Boolean,
         currentProcessType: String?,
-        callback: ProcessTypePickCallback,
+        callback: WmProcessTypePickSheet.Callback,
     ) {
         WmProcessTypePickSheet.show(this, currentProcessType) { processType ->
             viewModel.wmProcessType.value = processType
