@@ -188,6 +188,30 @@ def run_aapt(res_dirs, packages):
         cmd += ['-S', res]
     cmd += ['--extra-packages', ':'.join(sorted(set(packages) | {'com.common.frame'}))]
     subprocess.run(cmd, check=True)
+    restore_lstar(r_src)
+
+
+def restore_lstar(r_src):
+    """Puts android:lStar back into the ColorStateListItem styleable of every generated R (dropped for aapt)."""
+    lstar = 16844359
+    for r_java in glob.glob(os.path.join(r_src, '**', 'R.java'), recursive=True):
+        with open(r_java, encoding='utf-8') as f:
+            text = f.read()
+        match = re.search(r'(public static (?:final )?int\[\] ColorStateListItem = \{)([^}]*)\}', text)
+        if not match or 'ColorStateListItem_android_lStar' in text:
+            continue
+        ids = [int(v, 16) for v in re.findall(r'0x[0-9a-fA-F]+', match.group(2))]
+        ids_new = sorted(ids + [lstar])
+        text = text.replace(match.group(0), match.group(1) + ' ' + ', '.join('0x%08x' % v for v in ids_new) + ' }')
+
+        def shift(m):
+            return m.group(1) + str(ids_new.index(ids[int(m.group(2))])) + ';'
+        text = re.sub(r'(public static (?:final )?int ColorStateListItem_\w+ = )(\d+);', shift, text)
+        decl = re.search(r'( *)public static (final )?int ColorStateListItem_android_alpha = \d+;', text)
+        text = text.replace(decl.group(0), decl.group(0) + '\n%spublic static %sint ColorStateListItem_android_lStar = %d;'
+                            % (decl.group(1), decl.group(2) or '', ids_new.index(lstar)))
+        with open(r_java, 'w', encoding='utf-8') as f:
+            f.write(text)
 
 
 def write_test_config():
