@@ -161,8 +161,10 @@ object NetManager {
         if (resolvedUiMode(appInfo.dataDictionary) == "") {
             return { erasePenUpload(url, maskingPath, wmImageRecordId) }
         }
+        // 本地图片（如指定区域擦除的原图）以 image_file 上传，服务端取不到手机上的路径
+        val localImage = File(url)
         val multipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("image_url", url)
+            .apply { if (localImage.isFile) addFormDataPart("image_file", localImage.name, localImage.asRequestBody("image/*".toMediaTypeOrNull())) else addFormDataPart("image_url", url) }
             .addFormDataPart(
                 "mask_file",
                 "mask_file",

@@ -243,8 +243,8 @@ class AnnotationView @JvmOverloads constructor(context: Context, attrs: Attribut
         val cv = mCanvas
         cv.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
         mPaint.color = Color.WHITE
-        // Replays strokes from every page, not only the current one.
-        mPathList.forEach {
+        // Replays strokes from every page, not only the current one; undone strokes stay out.
+        mPathList.filter { p -> mPathMap.values.any { it.contains(p) } }.forEach {
             if (it.mode == AnnotationMode.Eraser) {
                 cv.drawPath(it.path, mEraserPaint)
             } else {

@@ -190,13 +190,9 @@ final class Users {
     private static List<Map<String, Object>> menu(StubServer s) {
         String b = s.baseUrl();
         List<Map<String, Object>> l = new ArrayList<>();
-        l.add(StubServer.m("iconId", 1, "useWord", "历史记录"));
-        l.add(StubServer.m("iconId", 2, "useWord", "问题反馈"));
-        l.add(StubServer.m("iconId", 3, "useWord", "在线客服", "wordUrl", String.valueOf(s.dict.get("kfurl"))));
-        l.add(StubServer.m("iconId", 4, "useWord", "使用帮助", "wordUrl", b + "/help/usehelp.html"));
-        l.add(StubServer.m("iconId", 5, "useWord", "用户许可协议"));
-        l.add(StubServer.m("iconId", 6, "useWord", "用户隐私"));
-        l.add(StubServer.m("iconId", 7, "useWord", "分享"));
+        // 只有 App 固定行之外的入口；iconId 是 App 的图片资源 id，服务端不发
+        l.add(StubServer.m("useWord", "在线客服", "wordUrl", String.valueOf(s.dict.get("kfurl"))));
+        l.add(StubServer.m("useWord", "使用帮助", "wordUrl", b + "/help/usehelp.html"));
         return l;
     }
 

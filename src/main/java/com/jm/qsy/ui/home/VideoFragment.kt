@@ -264,7 +264,7 @@ class VideoFragment : BaseFragment<HomeViewModel, FragmentVideoBinding>() {
                 // Order: storage permission, then the paid-save confirmation, then the legacy
                 // parse gate, and only then the download.
                 PermissionManager.requireStorePermission("保存视频") {
-                    RecordVideoSaveHint.confirmBeforePaidVideoSave(viewLifecycleOwner) {
+                    RecordVideoSaveHint.confirmBeforePaidVideoSave(this@VideoFragment) {
                         viewModel.runLegacyParseGate(skipLegacyParseFree) {
                             DownloadUtil.downloadFile(binding.videoPlayer.url) {
                                 if (recordVideoSaveDisclaimer) {
@@ -301,7 +301,7 @@ class VideoFragment : BaseFragment<HomeViewModel, FragmentVideoBinding>() {
                     "记录详情视频",
                     "分享",
                 )
-                RecordVideoSaveHint.confirmBeforePaidVideoSave(viewLifecycleOwner) {
+                RecordVideoSaveHint.confirmBeforePaidVideoSave(this@VideoFragment) {
                     viewModel.runLegacyParseGate(skipLegacyParseFree) {
                         ShareUtil.shareVideo(binding.videoPlayer.url)
                     }

@@ -235,7 +235,7 @@ class PictureWatermarkViewModel : BaseViewModel() {
                     }
                 }
                 return@launchUICatch
-            } else if (engine == "ghost") {
+            } else if (isV2 && engine == "ghost") {
                 endImageProcessingKeepScreen(act)
                 ToastUtils.show(
                     if (!WmApiModelHolder.isGhostcut()) {

@@ -18,6 +18,7 @@ import com.common.frame.extension.navigateTo
 import com.common.frame.extension.setSingleClick
 import com.jm.qsy.R
 import com.jm.qsy.databinding.ActivityWebBinding
+import com.jm.qsy.http.NetManager
 
 /**
  * 网页：打开 url（可带 Referer），或直接显示一段 html（支付宝表单）。
@@ -73,13 +74,21 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
             binding.webView.loadDataWithBaseURL(null, page, "text/html", "utf-8", null)
             return
         }
-        val link = url ?: return
+        val link = pageUrl(url ?: return)
         val referer = httpReferer
         if (referer.isNullOrEmpty()) {
             binding.webView.loadUrl(link)
         } else {
             binding.webView.loadUrl(link, mapOf("Referer" to referer))
         }
+    }
+
+    /** 占位主机（*.example）的页面由 [NetManager.BASE_URL] 的主机提供（未设置时原样） */
+    private fun pageUrl(link: String): String {
+        val uri = Uri.parse(link)
+        if (NetManager.BASE_URL.isEmpty() || uri.host?.endsWith(".example") != true) return link
+        val base = Uri.parse(NetManager.BASE_URL)
+        return uri.buildUpon().scheme(base.scheme).encodedAuthority(base.encodedAuthority).build().toString()
     }
 
     override fun initListener() {
