@@ -1,7 +1,5 @@
 package io;
 
-import androidx.compose.ui.graphics.vector.OooO00o_2;
-
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -17,7 +15,7 @@ public abstract class FileUtils {
    public static void deleteRecursively(File directory) throws IOException {
       File[] files = directory.listFiles();
       if (files == null) {
-         throw new IOException(OooO00o_2.OooOO0("not a readable directory: ", directory));
+         throw new IOException("not a readable directory: " + directory);
       } else {
          for (File file : files) {
             if (file.isDirectory()) {
@@ -25,7 +23,7 @@ public abstract class FileUtils {
             }
 
             if (!file.delete()) {
-               throw new IOException(OooO00o_2.OooOO0("failed to delete file: ", file));
+               throw new IOException("failed to delete file: " + file);
             }
          }
       }

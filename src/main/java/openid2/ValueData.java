@@ -1,7 +1,5 @@
 package openid2;
 
-import androidx.collection.OooO00o_2;
-
 import java.io.Serializable;
 import java.net.URL;
 
@@ -29,8 +27,8 @@ public final class ValueData {
         // and uses the default form.
         switch (kind) {
             case 0:
-                return OooO00o_2.OooOo00(new StringBuilder("ValueData{value='").append((String) value)
-                        .append("', code=").append(code).append(", expired="), expired, '}');
+                return new StringBuilder("ValueData{value='").append((String) value)
+                        .append("', code=").append(code).append(", expired=").append(expired).append('}').toString();
             case 1:
             default:
                 return super.toString();

@@ -2,7 +2,6 @@ package util;
 
 import android.os.SystemClock;
 
-import androidx.compose.ui.graphics.vector.OooO00o_2;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -134,7 +133,7 @@ public abstract class MiscUtils {
         }
 
         // Any instance reaching this point is rejected
-        throw new RuntimeException(OooO00o_2.OooO0oO(module, "Expected instanceof GlideModule, but found: "));
+        throw new RuntimeException("Expected instanceof GlideModule, but found: " + module);
     }
 
     /**

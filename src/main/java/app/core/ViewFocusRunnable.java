@@ -5,8 +5,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.util.HashMap;
 
-import common.MapHolder;
-
 /**
  * Type 0 re-enables the view. Any other type focuses the view and opens the soft keyboard.
  */
@@ -30,7 +28,6 @@ public final class ViewFocusRunnable implements Runnable {
         }
         if (view != null) {
             if (!view.hasFocus()) {
-                HashMap map = MapHolder.map;
                 if (view.isInTouchMode()) {
                     view.requestFocusFromTouch();
                 } else {

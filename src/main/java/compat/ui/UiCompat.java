@@ -8,9 +8,8 @@ import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.inputmethod.EditorBoundsInfo;
+import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
-
-import androidx.appcompat.app.OooO0O0_2;
 
 public abstract class UiCompat {
     public static LineBreakConfig.Builder newLineBreakConfigBuilder() {
@@ -37,7 +36,7 @@ public abstract class UiCompat {
         builder.setLineBreakConfig(lineBreakConfig);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OooO0O0_2 callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
         // 1000000 is OnBackInvokedDispatcher.PRIORITY_OVERLAY, so this callback runs before
         // callbacks at the default priority 0.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);

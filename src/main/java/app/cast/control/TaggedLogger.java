@@ -6,8 +6,6 @@ import android.util.Log;
 
 import java.util.Locale;
 
-import app.service.ArgumentChecks;
-
 /**
  * Wraps one log tag. Debug output is dropped on "user" builds and when the tag fails the length
  * check below.
@@ -21,7 +19,7 @@ public final class TaggedLogger
 
     public TaggedLogger(String tag)
     {
-        ArgumentChecks.checkNotEmpty(tag, "The log tag cannot be null or empty.");
+        if (TextUtils.isEmpty(tag)) throw new IllegalArgumentException("The log tag cannot be null or empty.");
         this.tag = tag;
         this.loggable = tag.length() <= 23;
         this.prefix = !TextUtils.isEmpty(null) ? "[null] " : null;

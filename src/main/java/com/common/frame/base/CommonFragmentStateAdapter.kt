@@ -21,4 +21,11 @@ class CommonFragmentStateAdapter : FragmentStateAdapter {
     override fun getItemCount(): Int = fragments.size
 
     override fun createFragment(position: Int): Fragment = fragments[position]
+
+    /**
+     * Keyed by fragment instance, so a recreated host with new fragments does not get the old ones restored.
+     */
+    override fun getItemId(position: Int): Long = System.identityHashCode(fragments[position]).toLong()
+
+    override fun containsItem(itemId: Long): Boolean = fragments.any { System.identityHashCode(it).toLong() == itemId }
 }

@@ -20,9 +20,8 @@ object DataStoreConfig {
 
     private val gson by lazy { Gson() }
 
-    private val sp: SharedPreferences by lazy {
-        Utils.getApp().getSharedPreferences(NAME, Context.MODE_PRIVATE)
-    }
+    private val sp: SharedPreferences
+        get() = Utils.getApp().getSharedPreferences(NAME, Context.MODE_PRIVATE)
 
     fun <T> property(default: T): ReadWriteProperty<Any?, T> = Preference(default, null)
 

@@ -165,6 +165,14 @@ public final class StubServer {
         synchronized (lock) { return new LinkedHashMap<>(st.pushIds); }
     }
 
+    /** What a task was created with (processType, subtitleRegion, inpaintMasks) as JSON, or null when unknown. */
+    public String taskRequest(String taskNo) {
+        synchronized (lock) {
+            Model.Task t = st.tasks.get(taskNo);
+            return t == null ? null : gson.toJson(m("processType", t.processType, "subtitleRegion", t.subtitleRegion, "inpaintMasks", t.inpaintMasks));
+        }
+    }
+
     /** Order status ("UNPAID" / "PAID"), or null when unknown. */
     public String orderStatus(String orderNo) {
         synchronized (lock) {
