@@ -1,0 +1,207 @@
+package com.jm.qsy.record
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.common.frame.widget.CommonTipsDialog
+import com.jm.qsy.R
+import com.jm.qsy.TestServer
+import com.jm.qsy.adapter.RecordAdapter
+import com.jm.qsy.bean.ParseBean
+import com.jm.qsy.constant.isLogin
+import com.jm.qsy.constant.userInfo
+import com.jm.qsy.db.ParseManager
+import com.jm.qsy.http.NetManager
+import com.jm.qsy.startup.pullStartUpWithRetries
+import com.jm.qsy.ui.home.HomeViewModel
+import com.jm.qsy.ui.home.TextFragment
+import com.jm.qsy.ui.home.VideoFragment
+import com.jm.qsy.ui.record.RecordActivity
+import com.jm.qsy.ui.record.RecordFragment
+import com.jm.qsy.ui.vip.VipActivity
+import java.math.BigDecimal
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class RecordTest {
+    private val server = TestServer.server
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+
+    /** Destroyed as the system would, so no coroutine of this test's screens outlives it. */
+    @After
+    fun close() = opened.asReversed().forEach { it.pause().stop().destroy() }
+
+    private fun until(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "timed out: $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun withUiMode(mode: String, block: () -> Unit) {
+        server.config("uiMode", mode)
+        try {
+            runBlocking { pullStartUpWithRetries(retryDelaysMs = emptyList()) }
+            block()
+        } finally {
+            server.config("uiMode", "v2")
+        }
+    }
+
+    private fun login(phone: String) = runBlocking {
+        NetManager.getCode(phone)()
+        userInfo = NetManager.login(phone, server.lastSmsCode(phone))().data!!
+        isLogin = true
+    }
+
+    /** A logo-erase task on a linked video, as the workspace starts one; polled to SUCCESS unless [done] is false. */
+    private fun videoTask(done: Boolean = true): String = runBlocking {
+        val link = server.addShareVideo("视频", ByteArray(64) { it.toByte() }, null)
+        val src = NetManager.wmSourceLinkSuspend(link, 10)!!
+        val taskNo = NetManager.wmCreateTaskSuspend("VIDEO_LOGO_ERASE", src.publicUrl!!, 10, src.id)!!.taskNo!!
+        if (done) pollToSuccess(taskNo)
+        taskNo
+    }
+
+    /** Polls the task as the workspace does; the server finishes it after a few polls. */
+    private fun pollToSuccess(taskNo: String) = runBlocking {
+        check((1..20).any { NetManager.wmGetTaskSuspend(taskNo)!!.status == "SUCCESS" })
+    }
+
+    private class Screen(val host: FragmentActivity, val frag: RecordFragment) {
+        val list: RecyclerView = frag.requireView().findViewById(R.id.recyclerView)
+        val adapter get() = list.adapter as RecordAdapter
+        fun row(title: String) = row(adapter.data.indexOfFirst { it.title == title })
+        fun row(pos: Int = 0): View {
+            list.measure(1080, 2400); list.layout(0, 0, 1080, 2400)
+            return list.findViewHolderForAdapterPosition(pos)!!.itemView
+        }
+        fun next(): Intent? = shadowOf(host.application).nextStartedActivity
+    }
+
+    private fun recordTab(): Screen {
+        val host = open(FragmentActivity::class.java)
+        val frag = RecordFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, frag).commitNow()
+        return Screen(host, frag)
+    }
+
+    private fun Screen.openedDetail(): RecordActivity {
+        var intent: Intent? = null
+        until("detail") { intent = next(); intent != null }
+        assertEquals(RecordActivity::class.java.name, intent!!.component!!.className)
+        return open(RecordActivity::class.java, intent)
+    }
+
+    @Test
+    fun parsedRecordIsStoredListedAndOpensItsPages() = withUiMode("legacy") {
+        val screen = recordTab()
+        val title = "海边日落 #旅行"
+        HomeViewModel().parse("看看这个 " + server.addShareVideo(title, ByteArray(64) { it.toByte() }, null))
+        until("listed") { screen.adapter.data.any { it.title == title } }
+        val stored = runBlocking { ParseManager.getAllData() }.single { it.title == title }
+
+        screen.row(title).performClick()
+        val detail = screen.openedDetail()
+        until("pages") { detail.supportFragmentManager.fragments.size == 3 }
+        val pages = detail.supportFragmentManager.fragments
+        assertEquals(stored.videoUrl, pages.filterIsInstance<VideoFragment>().single().arguments!!.getString("url"))
+        assertEquals(title, pages.filterIsInstance<TextFragment>().single().requireView().findViewById<TextView>(R.id.tvContent).text.toString())
+    }
+
+    @Test
+    fun clearAllEmptiesTheList() = withUiMode("legacy") {
+        val screen = recordTab()
+        HomeViewModel().parse(server.addShareText("一段要清除的文案"))
+        until("listed") { screen.adapter.data.isNotEmpty() }
+        screen.host.findViewById<View>(R.id.tvClear).performClick()
+        until("confirm") { screen.frag.childFragmentManager.fragments.any { it is CommonTipsDialog } }
+        screen.frag.childFragmentManager.fragments.single { it is CommonTipsDialog }.requireView().findViewById<View>(com.common.frame.R.id.btn_right).performClick()
+        until("db cleared") { runBlocking { ParseManager.getAllData() }.isEmpty() }
+        assertEquals(0, screen.adapter.data.size)
+    }
+
+    @Test
+    fun processingRecordIsRefreshedUntilDone() = withUiMode("v2") {
+        login("13900007001")
+        val taskNo = videoTask(done = false)
+        val screen = recordTab()
+        until("processing row") { screen.adapter.data.any { it.wmProcessStatus == "PROCESSING" } }
+        assertEquals("处理中", screen.row().findViewById<TextView>(R.id.tvProcessStatus).text.toString())
+        assertEquals(View.GONE, screen.row().findViewById<View>(R.id.btnRecordSave).visibility)
+
+        pollToSuccess(taskNo)
+        // only the fragment's 3-second refresh reloads the list here
+        until("refreshed") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            screen.adapter.data.single().wmProcessStatus == "SUCCESS"
+        }
+        assertEquals(View.VISIBLE, screen.row().findViewById<View>(R.id.btnRecordSave).visibility)
+    }
+
+    @Test
+    fun freeTrialRecordSaveIsRefusedUntilMinutesArePaid() = withUiMode("v2") {
+        login("13900007002")
+        videoTask()
+        val screen = recordTab()
+        until("listed") { screen.adapter.data.isNotEmpty() }
+        val record: ParseBean = screen.adapter.data.single()
+
+        // free trial, no paid minutes: save opens the detail, whose save is refused and leads to the VIP page
+        screen.row().findViewById<View>(R.id.btnRecordSave).performClick()
+        val detail = screen.openedDetail()
+        until("video page") { detail.supportFragmentManager.fragments.any { it is VideoFragment } }
+        detail.findViewById<View>(R.id.tvRecordSaveTop).performClick()
+        var vip: Intent? = null
+        until("refused") { vip = shadowOf(detail).nextStartedActivity; vip != null }
+        shadowOf(Looper.getMainLooper()).idle() // the toast is posted
+        assertEquals(VipActivity::class.java.name, vip!!.component!!.className)
+        assertEquals(detail.getString(R.string.wm_record_export_no_permission_toast), ShadowToast.getTextOfLatestToast())
+
+        val order = runBlocking { NetManager.wmCreateBillingOrderSuspend(301, BigDecimal.TEN) }!!
+        assertTrue(server.markOrderPaid(order["orderNo"].asString))
+        screen.row().findViewById<View>(R.id.btnRecordSave).performClick()
+        val saving = screen.openedDetail()
+        var view: Intent? = null
+        until("saved") { view = shadowOf(saving).nextStartedActivity; view != null }
+        assertEquals(Intent.ACTION_VIEW, view!!.action)
+        assertEquals(record.videoUrl, view!!.dataString)
+    }
+
+    @Test
+    fun expiredRecordOffersNoSave() = withUiMode("v2") {
+        login("13900007003")
+        server.shiftClock(-TimeUnit.DAYS.toMillis(8))
+        try {
+            videoTask()
+        } finally {
+            server.shiftClock(TimeUnit.DAYS.toMillis(8))
+        }
+        val screen = recordTab()
+        until("listed") { screen.adapter.data.isNotEmpty() }
+        val row = screen.row()
+        assertEquals(View.GONE, row.findViewById<View>(R.id.btnRecordSave).visibility)
+        assertEquals(0.5f, row.alpha)
+    }
+}
