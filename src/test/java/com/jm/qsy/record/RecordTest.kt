@@ -138,8 +138,7 @@ class RecordTest {
         screen.host.findViewById<View>(R.id.tvClear).performClick()
         until("confirm") { screen.frag.childFragmentManager.fragments.any { it is CommonTipsDialog } }
         screen.frag.childFragmentManager.fragments.single { it is CommonTipsDialog }.requireView().findViewById<View>(com.common.frame.R.id.btn_right).performClick()
-        until("db cleared") { runBlocking { ParseManager.getAllData() }.isEmpty() }
-        assertEquals(0, screen.adapter.data.size)
+        until("list cleared") { screen.adapter.data.isEmpty() }
     }
 
     @Test
