@@ -13,7 +13,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
 import com.common.frame.utils.ScreenUtil
 
 /**
@@ -88,12 +90,15 @@ abstract class BaseDialogFragment<VB : ViewDataBinding> : DialogFragment() {
     }
 
     /**
-     * 显示弹窗，owner 为 FragmentActivity 或 Fragment
+     * 显示弹窗，owner 为 FragmentActivity、Fragment 或 Fragment 的 viewLifecycleOwner
      */
     fun show(owner: LifecycleOwner, tag: String = javaClass.simpleName) {
         when (owner) {
             is FragmentActivity -> show(owner.supportFragmentManager, tag)
             is Fragment -> show(owner.childFragmentManager, tag)
+            // A fragment's viewLifecycleOwner names its fragment as the saved-state registry owner.
+            is HasDefaultViewModelProviderFactory ->
+                (owner.defaultViewModelCreationExtras[SAVED_STATE_REGISTRY_OWNER_KEY] as? Fragment)?.let { show(it, tag) }
         }
     }
 }

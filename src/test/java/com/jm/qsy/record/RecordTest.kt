@@ -6,16 +6,19 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.common.frame.widget.CommonTipsDialog
 import com.jm.qsy.R
 import com.jm.qsy.TestServer
 import com.jm.qsy.adapter.RecordAdapter
 import com.jm.qsy.bean.ParseBean
+import com.jm.qsy.bean.wm.toWmRecordParseBean
 import com.jm.qsy.constant.isLogin
 import com.jm.qsy.constant.userInfo
 import com.jm.qsy.db.ParseManager
 import com.jm.qsy.http.NetManager
+import com.jm.qsy.push.MfrMessageActivity
 import com.jm.qsy.startup.pullStartUpWithRetries
 import com.jm.qsy.ui.home.HomeViewModel
 import com.jm.qsy.ui.home.TextFragment
@@ -23,6 +26,9 @@ import com.jm.qsy.ui.home.VideoFragment
 import com.jm.qsy.ui.record.RecordActivity
 import com.jm.qsy.ui.record.RecordFragment
 import com.jm.qsy.ui.vip.VipActivity
+import com.jm.qsy.ui.wm.WmGhostcutRegionActivity
+import com.jm.qsy.util.WmRegionPreviewFrameHelper
+import com.jm.qsy.wm.WmTestKit
 import java.math.BigDecimal
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -31,9 +37,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
@@ -202,5 +210,75 @@ class RecordTest {
         val row = screen.row()
         assertEquals(View.GONE, row.findViewById<View>(R.id.btnRecordSave).visibility)
         assertEquals(0.5f, row.alpha)
+    }
+
+    @Test
+    fun aRecordPushOpensTheRecordWithItsVideo() = withUiMode("v2") {
+        login("13900007004")
+        val taskNo = videoTask()
+        val record = runBlocking { NetManager.wmSourceListSuspend()!!.items!!.single() }
+        val custom = JSONObject().put("pushType", "wm_video_single").put("sourceId", record.sourceId).put("status", "SUCCESS").put("taskNo", taskNo)
+        val push = JSONObject().put("display_type", "notification")
+            .put("body", JSONObject().put("title", "视频处理完成").put("after_open", "go_custom").put("custom", custom.toString()))
+        val app = RuntimeEnvironment.getApplication()
+        open(MfrMessageActivity::class.java, Intent(app, MfrMessageActivity::class.java).putExtra("body", push.toString()))
+        val detail = open(RecordActivity::class.java, shadowOf(app).nextStartedActivity)
+        until("video page") { detail.supportFragmentManager.fragments.any { it is VideoFragment && it.view != null } }
+        val page = detail.supportFragmentManager.fragments.filterIsInstance<VideoFragment>().single().requireView()
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.videoPlayer).visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.llTips).visibility)
+        val title = record.toWmRecordParseBean().title!!.lines().first()
+        assertEquals(title, detail.findViewById<TextView>(com.common.frame.R.id.tv_title).text.toString())
+    }
+
+    /** 修改补擦's dialog confirmed, a box added on the region page and confirmed there: the re-erase task the server got. */
+    private fun reerase(host: Activity, dialogs: FragmentManager, originalTaskNo: String): String {
+        until("dialog") { dialogs.fragments.any { it is CommonTipsDialog } }
+        dialogs.fragments.single { it is CommonTipsDialog }.requireView().findViewById<View>(com.common.frame.R.id.btn_right).performClick()
+        var req: Intent? = null
+        until("region page") { req = shadowOf(host.application).nextStartedActivity; req != null }
+        assertEquals(WmGhostcutRegionActivity::class.java.name, req!!.component!!.className)
+        assertEquals(originalTaskNo, req!!.getStringExtra("originalTaskNo"))
+        val url = req!!.getStringExtra("originalResultUrl")!!
+        WmTestKit.registerMedia(WmRegionPreviewFrameHelper.ensureLocalPreviewFile(host, url)!!, 10)
+        val region = open(WmGhostcutRegionActivity::class.java, req)
+        until("frame") { region.findViewById<View>(R.id.pbGhostcutRegionLoading).visibility == View.GONE }
+        region.findViewById<View>(R.id.btnGhostcutAddRegion).performClick()
+        region.findViewById<View>(R.id.btnGhostcutRegionConfirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        region.supportFragmentManager.fragments.firstOrNull { it is com.jm.qsy.widget.WmRegionConfirmTipDialog }
+            ?.requireView()?.findViewById<View>(R.id.btnRegionTipRight)?.performClick()
+        until("re-erase sent") { shadowOf(region).resultIntent?.hasExtra("reeraseTaskNo") == true }
+        val reTask = shadowOf(region).resultIntent.getStringExtra("reeraseTaskNo")!!
+        val masks = com.google.gson.JsonParser.parseString(server.taskRequest(reTask)).asJsonObject.getAsJsonArray("inpaintMasks")
+        assertTrue("$masks", masks.any { m -> listOf("bx" to 0.35f, "by" to 0.4f, "bw" to 0.3f, "bh" to 0.2f).all { (k, v) -> Math.abs(m.asJsonObject[k].asFloat - v) < 0.01f } })
+        shadowOf(host).receiveResult(req, shadowOf(region).resultCode, shadowOf(region).resultIntent)
+        return reTask
+    }
+
+    @Test
+    fun reeraseFromARowAndFromTheDetailSendsTheDrawnBoxThenReadsTheRecordAgain() = withUiMode("v2") {
+        login("13900007005")
+        val taskNo = videoTask()
+        val order = runBlocking { NetManager.wmCreateBillingOrderSuspend(301, BigDecimal.TEN) }!!
+        assertTrue(server.markOrderPaid(order["orderNo"].asString)) // the re-erase is paid with logo minutes
+        val screen = recordTab()
+        until("listed") { screen.adapter.data.isNotEmpty() }
+        screen.row().findViewById<View>(R.id.btnRecordReerase).performClick()
+        val fromRow = reerase(screen.host, screen.frag.childFragmentManager, taskNo)
+        until("list read again") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            screen.adapter.data.single().wmTaskNo == fromRow
+        }
+
+        screen.row().performClick()
+        val detail = screen.openedDetail()
+        until("video page") { detail.supportFragmentManager.fragments.any { it is VideoFragment } }
+        detail.findViewById<View>(R.id.tvRecordReeraseTop).performClick()
+        val fromDetail = reerase(detail, detail.supportFragmentManager, fromRow)
+        until("record read again") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            detail.supportFragmentManager.fragments.filterIsInstance<VideoFragment>().any { fromDetail in it.arguments!!.getString("url").orEmpty() }
+        }
     }
 }

@@ -44,6 +44,7 @@ import com.jm.qsy.bean.wm.WmRecordProcessStatusKind
 import com.jm.qsy.bean.wm.WmRecordReeraseFlow
 import com.jm.qsy.bean.wm.WmRecordReeraseGate
 import com.jm.qsy.bean.wm.WmRecordValidity
+import com.jm.qsy.bean.wm.resolveWmRecordForDetail
 import com.jm.qsy.constant.Constant
 import com.jm.qsy.constant.appInfo
 import com.jm.qsy.databinding.ActivityRecordBinding
@@ -87,7 +88,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
      * A re-erase result counts only with RESULT_OK and a non-blank "reeraseTaskNo". The record is
      * reloaded from the server once polling of that task calls back.
      */
-    private val reeraseLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    internal val reeraseLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode != RESULT_OK) return@registerForActivityResult
         val taskNo = result.data?.getStringExtra("reeraseTaskNo")?.trim().orEmpty()
         if (taskNo.isEmpty()) return@registerForActivityResult
@@ -210,12 +211,33 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
      */
     private fun prepareAndShowWmRecordDetail(seed: ParseBean, isImage: Boolean) {
         lifecycleScope.launch {
-            val restrict = WmRecordExportGate.isFreeTrialRecord(seed)
-            mainHandler.post {
-                wmRecordDetailRestrictFreeTrial = restrict
-                applyWmPaidDetailChrome(seed, isImage)
-                bindWmDetailFragmentsUi(seed)
+            val bean = resolveWmRecordForDetail(seed)
+            // The quota is read off the main thread, and the fields below are assigned only after it
+            // returns.
+            val quota =
+                withContext(Dispatchers.IO) { loadWmQuota() }
+            wmRecordBean = bean
+            isFreeTrialRecord = WmRecordExportGate.isFreeTrialRecord(bean)
+            wmRecordDetailRestrictFreeTrial =
+                WmRecordExportGate.shouldApplyFreeTrialDetailRestrictions(bean, quota)
+            // FLAG_SECURE blocks screenshots and screen recording of restricted free-trial records. This
+            // function only sets it and never clears it.
+            if (wmRecordDetailRestrictFreeTrial) {
+                window.setFlags(
+                    WindowManager.LayoutParams.FLAG_SECURE,
+                    WindowManager.LayoutParams.FLAG_SECURE
+                )
             }
+            applyWmPaidDetailChrome(bean, isImage)
+            // The process status is only looked up for videos.
+            val isProcessing = !isImage &&
+                WmRecordProcessStatus.resolve(resolveWmProcessStatus(bean), false) == WmRecordProcessStatusKind.PROCESSING
+            // Example detail for a video: "视频|freeTrial=true|processing=false".
+            WmEventTracker.pageEnter(
+                "记录详情",
+                "${if (isImage) "图片" else "视频"}|freeTrial=$wmRecordDetailRestrictFreeTrial|processing=$isProcessing"
+            )
+            bindWmDetailFragmentsUi(bean)
         }
     }
 
@@ -345,9 +367,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
         }
         binding.tvRecordReeraseTop.setSingleClick {
             val bean = wmRecordBean ?: return@setSingleClick
-            WmRecordReeraseFlow.showEntryDialog(this@RecordActivity, bean) {
-                lifecycleScope.launch { refreshWmRecordFromServer(bean) }
-            }
+            WmRecordReeraseFlow.showEntryDialog(this@RecordActivity, bean, RecordReeraseAction(this@RecordActivity, bean))
             WmEventTracker.click("记录详情", "修改补擦", "id=${bean.id}")
         }
         binding.tvRecordSaveTop.setSingleClick {

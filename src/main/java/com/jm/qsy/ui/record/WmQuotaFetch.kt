@@ -6,6 +6,6 @@ import com.jm.qsy.http.NetManager
 /**
  * Any thrown failure becomes null, so callers must treat null as unknown quota.
  */
-internal suspend fun fetchWmQuota(): WmQuotaPayload? = runCatching {
+internal suspend fun loadWmQuota(): WmQuotaPayload? = runCatching {
     NetManager.wmQuotaSuspend()
 }.getOrNull()
