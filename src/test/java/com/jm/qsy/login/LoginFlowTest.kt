@@ -104,6 +104,8 @@ class LoginFlowTest {
         find<Button>(page) { it.text == "一键登录" }!!.performClick()
         idle()
         val tips = screens.openStarted(oauth, TransparentLoginActivity::class.java)
+        // the one-tap page stays visible under the tips page
+        assertTrue(tips.obtainStyledAttributes(intArrayOf(android.R.attr.windowIsTranslucent)).getBoolean(0, false))
         tipsDialog(tips.supportFragmentManager).binding.btnRight.performClick()
         waitUntil { oauth.isFinishing }
         assertTrue(isLogin)

@@ -85,6 +85,7 @@ class MineTabTest {
         row(mine, "问题反馈").performClick()
         val feedback = screens.openStarted(mine.requireActivity(), FeedbackActivity::class.java)
         val sent = server.feedback().size
+        assertTrue(feedback.rightButton.isShown && feedback.rightButton.text == "发送")
         feedback.rightButton.performClick()
         idle()
         assertEquals("请输入反馈内容", toastText())

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.jm.qsy.R
@@ -115,6 +116,10 @@ class VipPayTest {
             assertEquals(serverPlans.map { it.id }, adapter.data.map { it.id })
             val auto = adapter.data.indexOfFirst { it.apppay }
             list.measure(1080, 2400); list.layout(0, 0, 1080, 2400)
+            adapter.data.indices.forEach { i ->
+                val price = list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.tvPrice).text
+                assertTrue("${adapter.data[i].name}: $price", price.any { it.isDigit() })
+            }
             list.findViewHolderForAdapterPosition(auto)!!.itemView.performClick()
             act.findViewById<View>(R.id.ivSelect).performClick()
             act.findViewById<View>(R.id.tvOpen).performClick()

@@ -188,7 +188,7 @@ final class Billing {
             for (Model.LegacyPlan p : s.st.legacyPlans) {
                 list.add(StubServer.m("id", p.id, "name", p.name, "money", Quota.num(p.priceFen / 100.0), "message", p.describ,
                         "describ", p.describ, "attr", p.apppay ? "自动续费，可随时取消" : "", "button", "立即开通", "defaultshow", p.defaultshow,
-                        "warn", false, "apppay", p.apppay, "trialAmount", "", "strmoney", "¥" + yuan(p.priceFen),
+                        "warn", false, "apppay", p.apppay, "trialAmount", yuan(p.priceFen) + "元", "strmoney", "¥" + yuan(p.priceFen),
                         "subsbutton", p.apppay ? "立即订阅" : "立即开通", "period", p.days, "payKind", p.payKind));
             }
             return s.legacyOk(StubServer.m("memberList", list, "payButton", s.dict.get("payButton"), "comment", List.of()));
