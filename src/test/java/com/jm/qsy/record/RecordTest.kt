@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.common.frame.widget.CommonTipsDialog
 import com.jm.qsy.R
+import com.jm.qsy.OpenedScreens
 import com.jm.qsy.TestServer
 import com.jm.qsy.adapter.RecordAdapter
 import com.jm.qsy.bean.ParseBean
@@ -35,37 +36,23 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.json.JSONObject
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class RecordTest {
     private val server = TestServer.server
-    private val opened = mutableListOf<ActivityController<*>>()
+    @get:Rule val screens = OpenedScreens()
 
-    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null) = screens.open(type, intent).get()
 
-    /** Destroyed as the system would, so no coroutine of this test's screens outlives it. */
-    @After
-    fun close() = opened.asReversed().forEach { it.pause().stop().destroy() }
-
-    private fun until(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun until(what: String, cond: () -> Boolean) = screens.until(what, cond)
 
     private fun withUiMode(mode: String, block: () -> Unit) {
         server.config("uiMode", mode)

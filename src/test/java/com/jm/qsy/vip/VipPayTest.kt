@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.jm.qsy.R
+import com.jm.qsy.OpenedScreens
 import com.jm.qsy.TestServer
 import com.jm.qsy.adapter.VipAdapter
 import com.jm.qsy.constant.isLogin
@@ -23,35 +24,21 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class VipPayTest {
     private val server = TestServer.server
-    private val opened = mutableListOf<ActivityController<*>>()
+    @get:Rule val screens = OpenedScreens()
 
-    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): ActivityController<T> =
-        Robolectric.buildActivity(type, intent).setup().also { opened += it }
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null) = screens.open(type, intent)
 
-    /** Destroyed as the system would, so no coroutine of this test's screens outlives it. */
-    @After
-    fun close() = opened.asReversed().forEach { it.pause().stop().destroy() }
-
-    private fun until(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun until(what: String, cond: () -> Boolean) = screens.until(what, cond)
 
     /** Startup config and a phone login, as the splash and LoginViewModel do. */
     private fun loggedIn(phone: String) = runBlocking {
