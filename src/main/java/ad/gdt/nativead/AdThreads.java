@@ -21,7 +21,7 @@ public abstract class AdThreads {
      * Creates the pool on first use. With one thread and an unbounded queue, tasks run one at a
      * time in submission order.
      */
-    public static void execute(Runnable command) {
+    public static synchronized void execute(Runnable command) {
         if (executor == null) {
             executor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue());
         }
@@ -48,7 +48,7 @@ public abstract class AdThreads {
      * Uses the same single worker as execute, so submitted callables queue behind posted
      * runnables.
      */
-    public static Future submit(Callable callable) {
+    public static synchronized Future submit(Callable callable) {
         if (executor == null) {
             executor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue());
         }
