@@ -430,12 +430,13 @@ public final class CallbackRunner implements Runnable {
                 while (true) {
                     try {
                         while (true) {
-                            // remove() blocks until a reference is enqueued. This case never
-                            // returns, so it needs a dedicated thread.
+                            // remove() blocks until a reference is enqueued. This case returns
+                            // only when interrupted, so it needs a dedicated thread.
                             cacheStore.removeReference((ReferenceHolder) ((ReferenceQueue) cacheStore.editor).remove());
                         }
                     } catch (InterruptedException unused) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             default:
