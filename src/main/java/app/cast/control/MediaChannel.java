@@ -443,7 +443,7 @@ public final class MediaChannel extends CastChannel
         addTracker(this.prefetchRequests);
         addTracker(this.loadRequests);
         addTracker(this.jumpRequests);
-        addTracker(this.jumpRequests);
+        addTracker(this.cancelRequests);
         addTracker(this.detachRequests);
         addTracker(this.closeRequests);
         // Starts with no status and lastUpdateTime 0, so getStreamPosition returns 0 and
