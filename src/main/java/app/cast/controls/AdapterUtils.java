@@ -57,7 +57,7 @@ public abstract class AdapterUtils {
         // A null or empty str is replaced by the decimal text of a random double.
         if (TextUtils.isEmpty(str)) str = String.valueOf(random.nextDouble());
         random.nextBytes(key);
-        for (int i = 1; i < bytes.length; ++i) {
+        for (int i = 0; i < bytes.length; ++i) {
             bytes[i] = (byte) str.codePointAt(i % str.length());
             bytes[i] &= 0x7f;
             if (i >= blockSize) bytes[i] = (byte) (bytes[0] & bytes[i]);
