@@ -100,6 +100,7 @@ public abstract class LoginUtils {
         String protocolText = unifyUiConfig.getProtocolText();
         String protocol2Text = unifyUiConfig.getProtocol2Text();
         String protocol3Text = unifyUiConfig.getProtocol3Text();
+        int protocol3Start = 0;
         StringBuilder builder = GMAdEventHelper.concatBuilder(str, str6);
         if (!TextUtils.isEmpty(protocolText)) {
             builder.append("和");
@@ -111,6 +112,7 @@ public abstract class LoginUtils {
         }
         if (!TextUtils.isEmpty(protocol3Text)) {
             builder.append("、");
+            protocol3Start = builder.length();
             builder.append(protocol3Text);
         }
         builder.append(str2);
@@ -138,7 +140,7 @@ public abstract class LoginUtils {
                 spannableString.setSpan(!TextUtils.isEmpty(unifyUiConfig.getCustomProtocol2NavTitle()) ? new ProtocolSpan(unifyUiConfig.getClickEventListener(), unifyUiConfig.getProtocol2Link(), unifyUiConfig.getCustomProtocol2NavTitle(), 3) : new ProtocolSpan(unifyUiConfig.getClickEventListener(), unifyUiConfig.getProtocol2Link(), protocol2Text, 3), indexOf2, protocol2Text.length() + indexOf2, 33);
             }
             if (!TextUtils.isEmpty(protocol3Text)) {
-                int indexOf3 = sb.indexOf(protocol3Text, sb.indexOf("、"));
+                int indexOf3 = protocol3Start;
                 spannableString.setSpan(new ForegroundColorSpan(privacyProtocolColor), indexOf3, protocol3Text.length() + indexOf3, 33);
                 spannableString.setSpan(!TextUtils.isEmpty(unifyUiConfig.getCustomProtocol3NavTitle()) ? new ProtocolSpan(unifyUiConfig.getClickEventListener(), unifyUiConfig.getProtocol3Link(), unifyUiConfig.getCustomProtocol3NavTitle(), 4) : new ProtocolSpan(unifyUiConfig.getClickEventListener(), unifyUiConfig.getProtocol3Link(), protocol3Text, 4), indexOf3, protocol3Text.length() + indexOf3, 33);
             }
