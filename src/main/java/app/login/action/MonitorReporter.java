@@ -116,7 +116,9 @@ public final class MonitorReporter {
         } else if (type == 2) {
             this.info.monitorType = 5;
         }
-        this.info.monitorType = 3;
+        if (type != 1 && type != 2) {
+            this.info.monitorType = 3;
+        }
         this.info.errorType = code;
         if (token != null) {
             this.info.token = token;
