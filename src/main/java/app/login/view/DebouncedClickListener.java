@@ -2,11 +2,15 @@ package app.login.view;
 
 import android.view.View;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.netease.nis.basesdk.Logger;
 
 public final class DebouncedClickListener implements View.OnClickListener {
     public boolean ignoreRapidClicks;
     public final View.OnClickListener delegate;
+    private final Map<View, Long> lastClickTimes = new WeakHashMap<>();
 
     public DebouncedClickListener(View.OnClickListener l) {
         ignoreRapidClicks = true;
@@ -16,8 +20,8 @@ public final class DebouncedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         long now = System.currentTimeMillis();
-        // The last accepted click time is stored as a view tag keyed by the view's own id.
-        long lastClickTime = v.getTag(v.getId()) != null ? (long) v.getTag(v.getId()) : 0L;
+        // The last accepted click time is stored per view in a weakly keyed map.
+        long lastClickTime = lastClickTimes.get(v) != null ? lastClickTimes.get(v) : 0L;
         View.OnClickListener next = delegate;
         // Passes when over 1500 ms since the last accepted click: accepted at 1000, a click at
         // 2400 drops, at 2600 passes.
@@ -25,7 +29,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
             if (next != null) {
                 next.onClick(v);
             }
-            v.setTag(v.getId(), now);
+            lastClickTimes.put(v, now);
         } else if (ignoreRapidClicks) {
             Logger.d("本次点击丢弃");
         } else if (next != null) {
