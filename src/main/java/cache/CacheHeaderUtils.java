@@ -57,10 +57,15 @@ public abstract class CacheHeaderUtils {
                 if (directive.equals("no-store")) {
                     return null;
                 }
-                // no-cache ends the scan, so directives after it, including no-store, are not
+                // no-cache ends the scan; of the directives after it, only no-store is still
                 // checked.
                 if (directive.equals("no-cache")) {
                     maxAge = 0;
+                    for (int j = i + 1; j < directives.length; j++) {
+                        if (directives[j].trim().equals("no-store")) {
+                            return null;
+                        }
+                    }
                     break;
                 }
                 if (directive.startsWith("max-age=")) {
