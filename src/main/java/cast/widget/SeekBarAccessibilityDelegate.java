@@ -67,6 +67,7 @@ public final class SeekBarAccessibilityDelegate extends View.AccessibilityDelega
                 // updated.
                 adEventListener.seekToProgress(bar);
             }
+            return true;
         }
         return false;
     }
