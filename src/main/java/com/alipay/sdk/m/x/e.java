@@ -112,7 +112,7 @@ public class e extends LinearLayout {
         headers.addView(OooO0Oo, new LinearLayout.LayoutParams(-2, -2));
         // Added first, so the header sits above the progress bar and the WebView.
         addView(headers, new LinearLayout.LayoutParams(-1, OooO00o(48)));
-        OooO0o0 = new ProgressBar(context, null, android.R.style.Widget_ProgressBar_Horizontal);
+        OooO0o0 = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         OooO0o0.setProgressDrawable(context.getResources().getDrawable(android.R.drawable.progress_horizontal));
         // Progress runs 0 to 100.
         OooO0o0.setMax(100);
