@@ -189,7 +189,7 @@ fun getImageWidthHeight(
 fun hintSize(editText: EditText?, size: Int) {
     // toString drops any spans already on the hint. The new span covers the whole text, with size
     // in dp because the second argument is true.
-    val sourceString: String = editText?.hint.toString()
+    val sourceString: String = editText?.hint?.toString() ?: return
     val newString = SpannableString(sourceString)
     newString.setSpan(
         AbsoluteSizeSpan(
@@ -456,9 +456,11 @@ fun TextView.setAliSansBoldText(setAliSansBlackText: Boolean) {
 @BindingAdapter("setChineseFilter")
 fun setChineseFilter(textView: TextView, isFilter: Boolean) {
 
-    val filter = textView.filters.toMutableList()
+    val filter = textView.filters.filterNot { it is ChineseFilter }.toMutableList()
 
-    if (filter.isNotEmpty()) {
+    if (!isFilter) {
+        textView.filters = filter.toTypedArray()
+    } else if (filter.isNotEmpty()) {
         filter.add(ChineseFilter())
         textView.filters = filter.toTypedArray()
     } else {
