@@ -46,6 +46,7 @@ object DataStoreConfig {
             default is Boolean -> sp.getBoolean(key, default) as T
             default is Int -> sp.getInt(key, default) as T
             default is Long -> sp.getLong(key, default) as T
+            default == null -> sp.all[key] as T
             else -> gson.fromJson(sp.getString(key, null), default!!::class.java) ?: default
         }
     }
