@@ -7,6 +7,7 @@ import com.common.frame.bean.ResponseThrowable
 import com.hjq.toast.ToastUtils
 import java.net.ConnectException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
@@ -91,6 +92,7 @@ object NetLaunchManager {
             // complete runs once on both paths, after success or error.
             complete()
         }.onFailure {
+            if (it is CancellationException && it !is TimeoutCancellationException) throw it
             when (it) {
                 is ConnectException -> {
                     error(ResponseThrowable(message = "网络异常", throwable = it))
