@@ -37,7 +37,7 @@ object BitmapUtil {
      * Base64（不含 data: 前缀）转 Bitmap，无法解码时为 null
      */
     fun base64ToBitmap(base64: String): Bitmap? {
-        val bytes = Base64.decode(base64, Base64.DEFAULT)
+        val bytes = try { Base64.decode(base64, Base64.DEFAULT) } catch (e: IllegalArgumentException) { return null }
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
     }
 }
