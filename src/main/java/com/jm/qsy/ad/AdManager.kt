@@ -200,9 +200,10 @@ object AdManager {
                 }
             }
 
-            // A render failure only records the error code; the callback is not invoked here.
+            // A render failure records the error code and lets the caller's flow continue.
             override fun onSplashRenderFail(ad: CSJSplashAd, p1: CSJAdError) {
                 NetManager.saveAd("穿山甲错误码", SPLASH_AD_KEY, p1.code.toString(), mode = "错误码")
+                callback.onAdCloseOrNotCanShowAd()
             }
 
             override fun onSplashLoadFail(p0: CSJAdError) {
@@ -751,6 +752,7 @@ object AdManager {
                     dialog?.dismiss()
                 }
                 NetManager.saveAd("穿山甲错误码", adKey, code.toString(), mode = "错误码")
+                callback?.onError(code, s)
             }
 
             override fun onRewardVideoAdLoad(ad: TTRewardVideoAd) {
@@ -848,11 +850,12 @@ object AdManager {
 
     /**
      * Only the first matching key is handled, and its list is emptied but the key stays in the
-     * map. Ads of other types are dropped from the list without destroy(). Containers in viewMap
-     * are not touched here.
+     * map. Ads of other types are dropped from the list without destroy(). The page's containers
+     * are removed from viewMap.
      */
     @Synchronized
     fun onDestroy(simpleName: String?) {
+        simpleName?.let { viewMap.remove(it) }
         for ((index, list) in adMap) {
             if (simpleName == index) {
                 list.forEach {
