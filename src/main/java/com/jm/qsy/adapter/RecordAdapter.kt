@@ -19,10 +19,10 @@ class RecordAdapter : BaseAdapter<ParseBean, ItemRecordBinding>(R.layout.item_re
 
     /** 需要置灰的记录整体降低透明度；隐藏的按钮不处理。 */
     private fun applyRecordDim(binding: ItemRecordBinding, item: ParseBean) {
-        // The root and its children each get this alpha, and Android multiplies a child's alpha by
-        // its parent's. A dimmed child therefore shows at 0.5 × 0.5 = 0.25 opacity.
+        // Only the children get this alpha. The root stays opaque because Android multiplies a
+        // child's alpha by its parent's.
         val alpha = if (WmRecordValidity.shouldDimRecord(item)) 0.5f else 1f
-        binding.root.alpha = alpha
+        binding.root.alpha = 1f
         binding.ivIcon.alpha = alpha
         binding.tvTitle.alpha = alpha
         binding.tvBillingMinutes.alpha = alpha

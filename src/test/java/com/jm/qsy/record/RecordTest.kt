@@ -196,7 +196,7 @@ class RecordTest {
         until("listed") { screen.adapter.data.isNotEmpty() }
         val row = screen.row()
         assertEquals(View.GONE, row.findViewById<View>(R.id.btnRecordSave).visibility)
-        assertEquals(0.5f, row.alpha)
+        assertEquals(0.5f, row.alpha * row.findViewById<View>(R.id.tvTitle).alpha)
     }
 
     @Test
