@@ -17,6 +17,7 @@ import com.jm.qsy.util.WmVideoDurationUtil
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -190,7 +191,7 @@ object WmWorkspaceBatchRunner {
             val durationSec = WmVideoDurationUtil.durationSecForWorkspaceItem(item)
             val subtitleRegion = subtitleRegionsBySourceKey?.get(sourceKey)
             val inpaintMasks = inpaintMasksBySourceKey?.get(sourceKey)
-            // Errors of the create request itself end up as a null task number
+            // Errors of the create request itself are rethrown to the handlers below
             val taskNo = runCatching {
                 (if (WmApiModelHolder.isGhostcut()) {
                     NetManager.wmCreateTaskSuspend(
@@ -214,7 +215,7 @@ object WmWorkspaceBatchRunner {
                         batchNo = batchNo
                     )
                 })?.resolvedTaskNo()
-            }.getOrNull()?.trim()?.takeIf { it.isNotEmpty() } ?: return null
+            }.getOrThrow()?.trim()?.takeIf { it.isNotEmpty() } ?: return null
             BatchTask(item = item, taskNo = taskNo)
         } catch (e: ResponseThrowable) {
             withContext(Dispatchers.Main) {
@@ -227,6 +228,8 @@ object WmWorkspaceBatchRunner {
                 }
             }
             null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
