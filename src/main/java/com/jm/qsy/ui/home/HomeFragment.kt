@@ -143,9 +143,10 @@ class HomeFragment: BaseFragment<HomeViewModel, FragmentHomeBinding>() {
             val position = IntArray(2)
             binding.clResult.getLocationOnScreen(position) // 获取参数view的位置
             val heightStatusBar = StatusBarUtil.getStatusBarHeight() //获取状态栏高度
-            // The position is converted from screen coordinates by removing the status bar. For
-            // example, y 900 with a 60 px status bar scrolls to 840.
-            val y = position[1] - heightStatusBar
+            // The position is converted from screen coordinates by removing the status bar and
+            // adding the current scroll offset. For example, y 900 with a 60 px status bar and
+            // scrollY 0 scrolls to 840.
+            val y = position[1] - heightStatusBar + binding.scrollView.scrollY
             binding.scrollView.smoothScrollTo(0, y)
         }
     }
