@@ -47,6 +47,7 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 
 import java.io.File
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
@@ -424,10 +425,8 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
     private fun setInPageUploadProgressVisible(visible: Boolean) {
         binding.layoutWmUploadProgress.setVisibility(if (visible) View.VISIBLE else View.GONE)
         binding.btnWmUpload.isEnabled = !visible
-        // The batch button's enabled state is only changed when the batch-link flag is on.
-        if (resolvedBatchlink(appInfo.dataDictionary)) {
-            binding.btnWmBatchUpload.isEnabled = !visible
-        }
+        // The batch button's enabled state follows the upload entry, whatever the batch-link flag.
+        binding.btnWmBatchUpload.isEnabled = !visible
         WmKeepScreenOn.set(activity, visible)
     }
 
@@ -567,6 +566,8 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
                         ToastUtils.show(
                             getString(R.string.wm_upload_file_timeout, order, paths.size)
                         )
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         failCount++
                         val detail = e.message?.take(120).orEmpty()
