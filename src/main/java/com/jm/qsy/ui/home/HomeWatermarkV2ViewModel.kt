@@ -190,13 +190,16 @@ class HomeWatermarkV2ViewModel : BaseViewModel() {
                     NetManager.wmCreateTaskSuspend(type, u, null)
                 }
                 // Blank or missing task numbers are skipped, so the last successful task wins. An
-                // exception aborts the rest of the loop, and tasks already created are not
-                // recorded.
-                data?.taskNo?.takeIf { it.isNotBlank() }?.let { lastTaskNo = it }
+                // exception aborts the rest of the loop, but the last task already created stays
+                // recorded for status queries.
+                data?.taskNo?.takeIf { it.isNotBlank() }?.let {
+                    lastTaskNo = it
+                    this@HomeWatermarkV2ViewModel.lastTaskNo = it
+                }
             }
             dismissLoadingDialog.call()
-            // The loop uses a local that shadows the field, so the field is written only here,
-            // once per batch. If every task failed it becomes null and a later status query asks
+            // The loop uses a local that shadows the field; the field is written per created task
+            // and again here. If every task failed it becomes null and a later status query asks
             // the user to submit first.
             this@HomeWatermarkV2ViewModel.lastTaskNo = lastTaskNo
             if (lastTaskNo.isNullOrBlank()) {
