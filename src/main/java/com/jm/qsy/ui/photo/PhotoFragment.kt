@@ -56,8 +56,11 @@ class PhotoFragment : BaseFragment<BaseViewModel, FragmentPhotoBinding>() {
         }
 
 
+        private var loadFailed = false
+
         override fun onPageFinished(view: WebView, url: String) {
-            if (!NetworkUtil.isConnected()) {
+            if (!NetworkUtil.isConnected() || loadFailed) {
+                loadFailed = false
                 showErrorPage()
                 return
             }
@@ -67,6 +70,7 @@ class PhotoFragment : BaseFragment<BaseViewModel, FragmentPhotoBinding>() {
         }
 
         override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
+            loadFailed = true
             showErrorPage()
         }
 
@@ -234,6 +238,7 @@ class PhotoFragment : BaseFragment<BaseViewModel, FragmentPhotoBinding>() {
     }
 
     private fun startTime() {
+        stopTime()
         timeJob = TimeUtil.interval(2000, onTick = {
             "loadP2Js".debugLog()
             loadJs(binding.webView, appInfo.dataDictionary.photoconfig?.p2js)
