@@ -75,6 +75,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
     private var isFreeTrialRecord = false
     private var wmTopExportEnabled = true
     private var isProcessingVideo = false
+    private var wmProcessStatusExtraSettled = false
     private val mainHandler = Handler(Looper.getMainLooper())
     private var manualEraseBaseUrl: String? = null
     private var manualEraseImageWidth: Int = 0
@@ -252,11 +253,11 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
 
     /**
      * The status on the bean wins over the intent extra. Blank values count as absent, and null
-     * means neither source has one.
+     * means neither source has one. The extra is no longer used once polling has settled.
      */
     private fun resolveWmProcessStatus(bean: ParseBean?): String? =
         bean?.wmProcessStatus?.trim()?.takeIf { it.isNotEmpty() }
-            ?: wmProcessStatusExtra.trim().takeIf { it.isNotEmpty() }
+            ?: wmProcessStatusExtra.trim().takeIf { it.isNotEmpty() && !wmProcessStatusExtraSettled }
 
     private fun showRecordManualEraseBaseDialog(bean: ParseBean) {
         val baseUrl = bean.exportProcessedImageUrl().orEmpty()
@@ -622,6 +623,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
                     WmRecordProcessStatus.resolve(updated.wmProcessStatus, false) != WmRecordProcessStatusKind.PROCESSING
                 ) {
                     wmRecordBean = updated
+                    wmProcessStatusExtraSettled = true
                     isProcessingVideo = false
                     binding.tvWmRecordProcessingHint.visibility = View.GONE
                     bindWmRecordValidityBar(updated)
