@@ -38,6 +38,8 @@ class WmBatchVideoListDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.WmLinkImportDialogTheme)
+        // 系统重建时列表与回调均已丢失，直接关闭
+        if (savedInstanceState != null && onItemsChanged == null) dismissAllowingStateLoss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
