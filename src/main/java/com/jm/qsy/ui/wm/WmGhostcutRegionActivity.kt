@@ -125,6 +125,7 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
     private var uploadConfirmMode = false
     private var uploadPreviewTempsHandedOff = false
     private var uploadConfirmInFlight = false
+    private var reeraseInFlight = false
 
     enum class LogoChip {
         SHORT_VIDEO,
@@ -515,6 +516,7 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
                 }
                 val idx = workspaceItems.indexOfFirst { it.id == item.id }
                 if (idx >= 0) workspaceItems.removeAt(idx)
+                Thread { WmUploadPreviewTempStore.releaseItems(listOf(item)) }.start()
                 collectedMasksBySourceKey.remove(workspaceItemSourceKey(item))
                 collectedProcessTypeBySourceKey.remove(workspaceItemSourceKey(item))
                 if (workspaceItems.isEmpty()) {
@@ -1056,6 +1058,8 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
     }
 
     private fun submitReerase(originalTaskNo: String, masks: List<WmInpaintMask>) {
+        if (reeraseInFlight) return
+        reeraseInFlight = true
         lifecycleScope.launch {
             binding.btnGhostcutRegionConfirm.isEnabled = false
             val task: WmTaskCreateData? = try {
@@ -1088,6 +1092,7 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
                 return@launch
             }
             binding.btnGhostcutRegionConfirm.isEnabled = true
+            reeraseInFlight = false
             // A null task means the catch blocks have already shown a message. A task without a
             // task number gets the generic failure toast.
             if (task == null) return@launch
