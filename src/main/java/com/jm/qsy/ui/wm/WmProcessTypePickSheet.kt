@@ -18,6 +18,8 @@ object WmProcessTypePickSheet {
 
     private const val FRAG_TAG = "wm_pick_process_sheet"
 
+    private var lastResultKey: String? = null
+
     /** 首页调用方的回调：选定处理方式后接着选视频，带上所选类型返回。 */
     interface Callback {
         fun onFilesPicked(paths: List<String>, tappedTypeCode: String)
@@ -59,9 +61,11 @@ object WmProcessTypePickSheet {
     ) {
         // 关闭已存在的弹层；每次使用新的结果 key
         (fm.findFragmentByTag(FRAG_TAG) as? WmProcessTypeBottomSheetFragment)?.dismissAllowingStateLoss()
+        lastResultKey?.let { fm.clearFragmentResultListener(it) }
         // Each call gets a new key, so a result sent to an earlier sheet's listener never reaches
         // this one.
         val resultKey = "wm_sheet_" + System.nanoTime()
+        lastResultKey = resultKey
         fm.setFragmentResultListener(resultKey, owner) { _, bundle ->
             val pt = bundle.getString("wm_process_pt") ?: return@setFragmentResultListener
             // This is saved before any tip is shown, so the next pick starts from this type even
@@ -69,6 +73,7 @@ object WmProcessTypePickSheet {
             lastWmProcessType = pt
             val decor: View? = (owner as? Fragment)?.activity?.window?.decorView
                 ?: (owner as? FragmentActivity)?.window?.decorView
+                ?: fm.fragments.firstOrNull { it.activity != null }?.activity?.window?.decorView
             val run = Runnable { onConfirmed(pt) }
             // The tip is posted to the decor view so it opens after the current result dispatch.
             // With no window it opens at once.
