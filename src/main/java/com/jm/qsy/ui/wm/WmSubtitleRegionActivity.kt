@@ -20,6 +20,7 @@ import com.jm.qsy.util.WmRegionPreviewFrameHelper
 import com.jm.qsy.widget.WmRegionConfirmTipDialog
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -40,6 +41,7 @@ class WmSubtitleRegionActivity :
     private var previewSecondIndex: Int = 0
     private var frameChangeFromUser: Boolean = false
     private var initialPreviewLoaded: Boolean = false
+    private var previewLoadJob: Job? = null
     private var currentRegion = WmSubtitleRegion.DEFAULT_BOTTOM
     private var preset: Preset = Preset.BOTTOM
     private val isLogoMode: Boolean
@@ -288,7 +290,7 @@ class WmSubtitleRegionActivity :
             tv.setTextColor(if (active) 0xFF6B4DE6.toInt() else 0xFF333333.toInt())
             // Passing the current typeface keeps the font family and changes only bold versus
             // normal.
-            tv.setTypeface(tv.typeface, if (active) Typeface.BOLD else Typeface.NORMAL)
+            tv.typeface = Typeface.create(tv.typeface, if (active) Typeface.BOLD else Typeface.NORMAL)
         }
     }
 
@@ -301,6 +303,7 @@ class WmSubtitleRegionActivity :
         WmRegionPreviewFrameHelper.lastSecondIndex(videoDurationMs)
 
     private fun onChangePreviewFrame() {
+        if (previewLoadJob?.isActive == true) return
         val last = lastPreviewSecondIndex()
         // At the final second no load starts and the index stays unchanged.
         if (previewSecondIndex >= last) {
@@ -314,7 +317,7 @@ class WmSubtitleRegionActivity :
 
     private fun loadPreviewFrame() {
         binding.pbSubtitleRegionLoading.visibility = View.VISIBLE
-        lifecycleScope.launch {
+        previewLoadJob = lifecycleScope.launch {
             val frame = withContext(Dispatchers.IO) {
                 var localPath = previewLocalPath
                 if (localPath == null) {
