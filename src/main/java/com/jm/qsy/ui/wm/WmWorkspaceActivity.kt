@@ -401,6 +401,7 @@ class WmWorkspaceActivity : BaseActivity<WmWorkspaceViewModel, ActivityWmWorkspa
         pendingBatchSubtitleCurrentItem = null
         pendingBatchSubtitleItemsForRunner = null
         pendingBatchSubtitleRegions.clear()
+        pendingBatchInpaintMasks.clear()
         batchSubtitleRegionIndex = 0
         batchSubtitleRegionTotal = 0
     }
@@ -1889,7 +1890,7 @@ class WmWorkspaceActivity : BaseActivity<WmWorkspaceViewModel, ActivityWmWorkspa
             logWorkspaceDiag(
                 "createTask failed timeout=$createTimedOut err=${createErr?.message}",
             )
-            if (!WmProcessTypeLabels.supportsLegacySourceProcessSync(wmProcessType)) {
+            if (!WmProcessTypeLabels.supportsLegacySourceProcessSync(processType)) {
                 withContext(Dispatchers.Main) {
                     presentUploadFailure(createTimedOut, createErr)
                 }
@@ -1899,7 +1900,7 @@ class WmWorkspaceActivity : BaseActivity<WmWorkspaceViewModel, ActivityWmWorkspa
             // 旧版同步处理：先切换界面，再拉取处理结果
             withContext(Dispatchers.Main) { showProcessingOverlay() }
             val sourceData = withContext(Dispatchers.IO) {
-                loadSourceProcessData(sourceId, durationSec, subtitleRegion)
+                loadSourceProcessData(sourceId, processType, durationSec, subtitleRegion)
             }
             withContext(Dispatchers.Main) {
                 handleSourceProcess(sourceData, publicUrl)
@@ -1947,9 +1948,10 @@ class WmWorkspaceActivity : BaseActivity<WmWorkspaceViewModel, ActivityWmWorkspa
     /** 旧版同步处理：对已登记素材直接请求处理结果。 */
     private suspend fun loadSourceProcessData(
         sourceId: Long,
+        processType: String,
         durationSec: Int?,
         subtitleRegion: WmSubtitleRegion?,
-    ): WmSourceProcessData? = NetManager.wmSourceProcessSuspend(sourceId, wmProcessType, durationSec, subtitleRegion)
+    ): WmSourceProcessData? = NetManager.wmSourceProcessSuspend(sourceId, processType, durationSec, subtitleRegion)
 
     private val subtitleRegionLauncher =
         registerForActivityResult(
