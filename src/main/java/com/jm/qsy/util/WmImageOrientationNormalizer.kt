@@ -127,9 +127,9 @@ object WmImageOrientationNormalizer {
 
         var sample = 1
         val longer = Math.max(outW, outH)
-        // Example: longer edge 5000 and maxEdge 2048 gives sample 4, about 1250. Sampling only
+        // Example: longer edge 5000 and maxEdge 2048 gives sample 2, about 2500. Sampling only
         // approximates the limit; the exact scale below enforces it.
-        while (longer / sample > maxEdge) sample *= 2
+        while (longer / (sample * 2) >= maxEdge) sample *= 2
 
         val sampledOpts = BitmapFactory.Options().apply { inSampleSize = sample }
         val decoded = runCatching {
