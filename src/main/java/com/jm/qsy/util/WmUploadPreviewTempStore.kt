@@ -83,8 +83,12 @@ object WmUploadPreviewTempStore {
         // The name "preview_<key>.<ext>" is what rediscoverOnDisk matches, e.g. key 42 and
         // "clip.MOV" give "preview_42.MOV".
         val target = File(cacheDir(context), "preview_${key}.$ext")
+        if (target.isFile && target.length() == source.length()) {
+            rememberPath(context.applicationContext, key, target.absolutePath)
+            return target.absolutePath
+        }
         return try {
-            source.copyTo(target, overwrite = false)
+            source.copyTo(target, overwrite = true)
             rememberPath(context.applicationContext, key, target.absolutePath)
             target.absolutePath
         } catch (e: Exception) {
@@ -132,8 +136,12 @@ object WmUploadPreviewTempStore {
 
     fun release(key: Long) {
         if (key <= 0L) return
+        val context = appContext()
         deleteFileQuietly(pathsByKey.remove(key))
-        clearPersistedPath(appContext(), key)
+        deleteFileQuietly(readPersistedPath(context, key))
+        pathsByKey.remove(key)
+        deleteFileQuietly(rediscoverOnDisk(key))
+        clearPersistedPath(context, key)
     }
 
     fun releaseKeys(keys: Collection<Long>) {
