@@ -28,6 +28,7 @@ class AnnotationView @JvmOverloads constructor(context: Context, attrs: Attribut
     private var mMode = AnnotationMode.Pen
     private val mPathMap = ConcurrentHashMap<Int, MutableList<GraffitiPath>>()
     private val mPathList: MutableList<GraffitiPath> = ArrayList()
+    private val mUndoneMap = ConcurrentHashMap<Int, MutableList<GraffitiPath>>()
     var mEraserPaint: Paint
     var mPaint: Paint
 
@@ -45,10 +46,14 @@ class AnnotationView @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas.drawBitmap(mBitmap, null, rect, null)
+        if (mMode == AnnotationMode.Pen) {
+            canvas.drawPath(mCurrPath, mPaint)
+        }
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var widthMeasureSpec = widthMeasureSpec
+        var heightMeasureSpec = heightMeasureSpec
         val modeW = MeasureSpec.getMode(widthMeasureSpec)
         val modeH = MeasureSpec.getMode(heightMeasureSpec)
         var width = MeasureSpec.getSize(widthMeasureSpec)
@@ -66,7 +71,7 @@ class AnnotationView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (modeW == MeasureSpec.EXACTLY) {
             if (modeH != MeasureSpec.EXACTLY) {
                 val fW = width * 3 / 4
-                widthMeasureSpec = MeasureSpec.makeMeasureSpec(fW, MeasureSpec.EXACTLY)
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(fW, MeasureSpec.EXACTLY)
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
@@ -134,8 +139,8 @@ class AnnotationView @JvmOverloads constructor(context: Context, attrs: Attribut
                     // smooths the stroke.
                     mCurrPath.quadTo(mLastX, mLastY, (mTouchX + mLastX) / 2, (mTouchY + mLastY) / 2)
                     if (mMode == AnnotationMode.Pen) {
-                        // The whole path since ACTION_DOWN is drawn again on every move.
-                        mCanvas.drawPath(mCurrPath, mPaint)
+                        // The pen stroke is shown by onDraw and goes into the bitmap once on
+                        // ACTION_UP.
                     } else {
                         mCanvas.drawPath(mCurrPath, mEraserPaint)
                     }
@@ -151,6 +156,9 @@ class AnnotationView @JvmOverloads constructor(context: Context, attrs: Attribut
                     }
                 }
                 if (mCurrentType == AnnotationType.DRAW) {
+                    if (mMode == AnnotationMode.Pen) {
+                        mCanvas.drawPath(mCurrPath, mPaint)
+                    }
                     // Stores a copy because mCurrPath is reset right after and reused for the next
                     // stroke.
                     val path = GraffitiPath(mPaintColor, Path(mCurrPath), mMode)
@@ -161,6 +169,7 @@ class AnnotationView @JvmOverloads constructor(context: Context, attrs: Attribut
                     // mPathList keeps every stroke from all pages in draw order. mPathMap keeps
                     // the strokes of each page separately.
                     mPathList.add(path)
+                    mUndoneMap[mCurrentPage]?.clear()
                     mCurrPath.reset()
                 } else if (mCurrentType == AnnotationType.SHOW) {
                     // Only an exact zero horizontal movement counts as a click. A swipe must
@@ -219,8 +228,8 @@ class AnnotationView @JvmOverloads constructor(context: Context, attrs: Attribut
      * 生成黑色背景、白色笔迹的 Mask 位图，并缩放到指定尺寸。
      */
     fun buildMaskBitmap(outW: Int, outH: Int): Bitmap {
-        // This repaints the shared bitmap in white and leaves mPaint white, so the on-screen
-        // strokes change as well.
+        // This repaints the shared bitmap in white; the current page and pen color are restored
+        // after the copy.
         prepareForMaskExport()
         val w = outW.coerceAtLeast(1)
         val h = outH.coerceAtLeast(1)
@@ -233,6 +242,7 @@ class AnnotationView @JvmOverloads constructor(context: Context, attrs: Attribut
             // a 400x300 mask at half scale.
             cv.drawBitmap(mBitmap, Rect(0, 0, width, height), Rect(0, 0, w, h), null)
         }
+        setCurrentDraw(mCurrentPage)
         return bmp
     }
 
@@ -256,10 +266,10 @@ class AnnotationView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun recover() {
         val paths = mPathMap[mCurrentPage]
-        // Puts back the mPathList entry at the position just after this page's last path, then
-        // repaints the page.
-        if (paths != null && paths.size < mPathList.size) {
-            paths.add(mPathList[paths.size])
+        // Puts back the stroke most recently undone on this page, then repaints the page.
+        val undone = mUndoneMap[mCurrentPage]
+        if (paths != null && undone != null && undone.isNotEmpty()) {
+            paths.add(undone.removeAt(undone.size - 1))
             mCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
             paths.forEach {
                 if (it.mode == AnnotationMode.Eraser) {
@@ -269,6 +279,7 @@ class AnnotationView @JvmOverloads constructor(context: Context, attrs: Attribut
                     mCanvas.drawPath(it.path, mPaint)
                 }
             }
+            mPaint.color = mPaintColor
             invalidate()
         }
     }
@@ -284,16 +295,16 @@ class AnnotationView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (pathList != null && pathList.size > 0) {
             for (path in pathList) {
                 mPaint.color = path.color
-                // Here a stroke is drawn with the eraser paint when its stored color is white, not
-                // by its mode.
-                if (path.color == Color.WHITE) {
+                // Here a stroke is drawn with the eraser paint when its mode is the eraser.
+                if (path.mode == AnnotationMode.Eraser) {
                     mCanvas.drawPath(path.path, mEraserPaint)
                 } else {
                     mCanvas.drawPath(path.path, mPaint)
                 }
             }
-            invalidate()
         }
+        mPaint.color = mPaintColor
+        invalidate()
     }
 
     fun setCurrentType(mAnnotationType: AnnotationType) {
@@ -312,9 +323,9 @@ class AnnotationView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun undo() {
         val paths = mPathMap[mCurrentPage]
         if (paths != null && paths.size > 0) {
-            // Removes the stroke only from the page list. mPathList keeps it, so recover can
-            // restore it.
-            paths.removeAt(paths.size - 1)
+            // Removes the stroke only from the page list. mPathList keeps it, and the page's
+            // undone list lets recover restore it.
+            mUndoneMap.getOrPut(mCurrentPage) { ArrayList() }.add(paths.removeAt(paths.size - 1))
             mCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
             paths.forEach {
                 if (it.mode == AnnotationMode.Eraser) {
@@ -324,6 +335,7 @@ class AnnotationView @JvmOverloads constructor(context: Context, attrs: Attribut
                     mCanvas.drawPath(it.path, mPaint)
                 }
             }
+            mPaint.color = mPaintColor
             invalidate()
         }
     }
@@ -349,6 +361,7 @@ class AnnotationView @JvmOverloads constructor(context: Context, attrs: Attribut
             value.clear()
         }
         mPathList.clear()
+        mUndoneMap.clear()
         mCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
         invalidate()
     }
