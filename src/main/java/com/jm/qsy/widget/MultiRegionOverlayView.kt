@@ -216,7 +216,8 @@ class MultiRegionOverlayView @JvmOverloads constructor(
         }
         activeIndex = when {
             masks.isEmpty() -> -1
-            // Only an index past the end is clamped.
+            // An index after the removed one shifts down. An index past the end is clamped.
+            activeIndex > index -> activeIndex - 1
             activeIndex >= masks.size -> masks.lastIndex
             else -> activeIndex
         }
