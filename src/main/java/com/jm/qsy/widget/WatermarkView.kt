@@ -45,7 +45,7 @@ class WatermarkView @JvmOverloads constructor(
         path.moveTo(50f, 100f)
         path.lineTo(width.toFloat() - 50, height.toFloat() - 100)
         //x^2 + y^2
-        val length = sqrt(((width - 50) * (width - 50) + (height - 50) * (height - 50)).toDouble()).toInt() - 100
+        val length = sqrt(((width - 100) * (width - 100) + (height - 200) * (height - 200)).toDouble()).toInt()
 
         canvas.drawTextsOnPath(tPaint, path, length, text)
     }
@@ -94,7 +94,7 @@ class WatermarkView @JvmOverloads constructor(
         var start = 0
         while (start < length) {
             // Number of characters from start that fit within width.
-            val offset = paint.breakText(text, start, length, true, width.toFloat(), measuredWidth)
+            val offset = paint.breakText(text, start, length, true, width.toFloat(), measuredWidth).coerceAtLeast(1)
             val end = start + offset
             val line = text.substring(start, end)
             val indexOf = line.indexOf('\n')
