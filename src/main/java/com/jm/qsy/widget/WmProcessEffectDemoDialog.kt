@@ -35,9 +35,10 @@ class WmProcessEffectDemoDialog : BaseDialogFragment<DialogVideoTeachBinding>() 
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        // Any pause failure is ignored so that the listener and super.onDismiss still run.
+        // Any pause or release failure is ignored so that the listener and super.onDismiss still run.
         try {
             binding.videoPlayer.onVideoPause()
+            binding.videoPlayer.release()
         } catch (_: Exception) {
         }
         dismissListener?.invoke()
