@@ -38,7 +38,8 @@ public abstract class TimedCache {
             }
 
             // 删除无效的值
-            entriesMap.remove(key);
+            entriesMap.computeIfPresent(key, (k, e) ->
+                    (System.currentTimeMillis() - e.timestamp < e.maxAge && e.value != null) ? e : null);
         }
         result = null;
 
