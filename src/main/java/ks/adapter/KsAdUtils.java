@@ -141,7 +141,26 @@ public abstract class KsAdUtils {
         // A null or empty version on either side gives false.
         return !TextUtils.isEmpty(version)
                 && !TextUtils.isEmpty(s)
-                && version.compareTo(s) >= 0;
+                && compareVersions(version, s) >= 0;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = versionPart(pa, i);
+            String y = versionPart(pb, i);
+            int c = x.length() != y.length() ? x.length() - y.length() : x.compareTo(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    // Leading digits of the segment without leading zeros; empty stands for 0.
+    private static String versionPart(String[] parts, int i) {
+        return i < parts.length ? parts[i].replaceAll("^0*(\\d*).*$", "$1") : "";
     }
 
     public static long getLossBidEcpmLong(Map<String, Object> extra) {
