@@ -72,6 +72,7 @@ public abstract class ParcelableInputStreamStub extends android.os.Binder implem
                                 stream.close();
                                 throw new RuntimeException("await timeout.");
                             }
+                            continue;
                         }
                         ByteArray buffer = stream.buffers.get(stream.readIndex);
                         if (buffer == BufferedByteArrayStream.EOF) {
@@ -81,7 +82,7 @@ public abstract class ParcelableInputStreamStub extends android.os.Binder implem
                         if (stream.readOffset < buffer.getDataLength()) {
                             byte val = buffer.getBuffer()[stream.readOffset];
                             stream.readOffset++;
-                            _result = val;
+                            _result = val & 0xFF;
                             break;
                         }
                         stream.advanceBuffer();
