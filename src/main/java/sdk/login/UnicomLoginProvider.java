@@ -46,7 +46,7 @@ public final class UnicomLoginProvider extends LoginProvider {
         if (tokenInfo != null) {
             try {
                 // tokenInfo must be JSON with fakeMobile and accessCode. A parse or missing-key
-                // failure is only logged, and no listener is called.
+                // failure is logged and reported to a non-null listener as an error.
                 JSONObject json = new JSONObject(tokenInfo.toString());
                 String mobile = json.getString("fakeMobile");
                 String accessCode = json.getString("accessCode");
@@ -67,6 +67,9 @@ public final class UnicomLoginProvider extends LoginProvider {
                 context.startActivity(intent);
             } catch (Exception exception) {
                 Logger.e(exception.getMessage());
+                if (null != tokenListener) {
+                    tokenListener.onGetTokenError(accessId, "\u8054\u901a" + exception.getMessage());
+                }
             }
         } else if (null != tokenListener) {
             tokenListener.onGetTokenError(accessId, "\u8054\u901a" + message);
