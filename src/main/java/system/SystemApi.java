@@ -53,7 +53,7 @@ public abstract class SystemApi {
     }
 
     public static void bypassDnd(final NotificationChannel channel) {
-        channel.canBypassDnd();
+        channel.setBypassDnd(true);
     }
 
     /**
