@@ -474,6 +474,8 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
                         )
                         afterUploadNavigate(arrayListOf(item))
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: ResponseThrowable) {
                     showInvalidLinkDialog()
                 } catch (e: Exception) {
@@ -658,6 +660,8 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
                 } catch (e: TimeoutCancellationException) {
                     WmEventTracker.result("首页", "本地上传超时", "single")
                     ToastUtils.show(getString(R.string.wm_upload_file_timeout, 1, 1))
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     WmEventTracker.result("首页", "本地上传失败", WmEventTracker.clip(e.message))
                     // The raw exception message is shown when there is one; otherwise a generic
