@@ -745,7 +745,7 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
             setTextColor(
                 if (selected) 0xFF6B4DE6.toInt() else 0xFF333333.toInt(),
             )
-            setTypeface(typeface, if (selected) Typeface.BOLD else Typeface.NORMAL)
+            typeface = Typeface.create(typeface, if (selected) Typeface.BOLD else Typeface.NORMAL)
         }
     }
 
@@ -779,7 +779,7 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
         )
         (view as? TextView)?.apply {
             setTextColor(if (selected) 0xFF6B4DE6.toInt() else 0xFF333333.toInt())
-            setTypeface(typeface, if (selected) Typeface.BOLD else Typeface.NORMAL)
+            typeface = Typeface.create(typeface, if (selected) Typeface.BOLD else Typeface.NORMAL)
         }
     }
 
