@@ -448,6 +448,8 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
 
     private fun showAllVideosDialog() {
         WmBatchVideoListDialog.show(this, workspaceItems) { updated ->
+            val removed = workspaceItems.filter { old -> updated.none { it.id == old.id } }
+            Thread { WmUploadPreviewTempStore.releaseItems(removed) }.start()
             workspaceItems.clear()
             workspaceItems.addAll(updated)
             if (workspaceItems.isEmpty()) {
