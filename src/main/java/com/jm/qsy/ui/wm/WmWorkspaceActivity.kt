@@ -28,7 +28,6 @@ import com.hjq.toast.ToastUtils
 import com.jm.qsy.MyApp
 import com.jm.qsy.R
 import com.jm.qsy.bean.ParseBean
-import com.jm.qsy.bean.resolvedBatchlink
 import com.jm.qsy.bean.resolvedLnkimp
 import com.jm.qsy.bean.wm.WmApiModelHolder
 import com.jm.qsy.bean.wm.WmBatchNo
@@ -1717,12 +1716,11 @@ class WmWorkspaceActivity : BaseActivity<WmWorkspaceViewModel, ActivityWmWorkspa
         binding.layoutWorkspaceUploadProgress.apply {
             this.visibility = if (visible) View.VISIBLE else View.GONE
         }
-        // Upload is always locked during an upload. Batch and link entries are touched only when
-        // those features are enabled, so otherwise their state is left alone.
+        // Upload and batch are always locked during an upload, whatever the batch-link flag. The
+        // link entry is touched only when link import is enabled, so otherwise its state is left
+        // alone.
         binding.btnWorkspacePanelUpload.isEnabled = !visible
-        if (appInfo.dataDictionary.resolvedBatchlink()) {
-            binding.btnWorkspacePanelBatch.isEnabled = !visible
-        }
+        binding.btnWorkspacePanelBatch.isEnabled = !visible
         if (appInfo.dataDictionary.resolvedLnkimp()) {
             binding.tvWorkspacePanelLink.isEnabled = !visible
         }
