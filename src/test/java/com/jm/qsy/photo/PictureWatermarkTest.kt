@@ -180,6 +180,8 @@ class PictureWatermarkTest {
         stroke(v, 10f, v.width - 10f, v.height * 0.5f)
         making.binding.ivUndo.performClick()
         stroke(v, 10f, v.width - 10f, v.height * 0.8f)
+        // the translucent pen is laid down once a stroke, not once a move
+        assertEquals(0x40.toFloat(), Color.alpha(v.mBitmap.getPixel(v.width / 2, (v.height * 0.8f).toInt())).toFloat(), 4f)
         making.binding.ivFinish.performClick()
 
         val mask = masks.single()

@@ -218,6 +218,29 @@ class RecordTest {
         assertEquals(title, detail.findViewById<TextView>(com.common.frame.R.id.tv_title).text.toString())
     }
 
+    @Test
+    fun aProcessingPushStopsPollingOnceTheServerRecordIsRead() = withUiMode("v2") {
+        login("13900007005")
+        val source = runBlocking { NetManager.wmSourceLinkSuspend(server.addShareVideo("视频", ByteArray(64) { it.toByte() }, null), 10)!! }
+        val custom = JSONObject().put("pushType", "wm_video_single").put("sourceId", source.id).put("status", "PROCESSING")
+        val push = JSONObject().put("display_type", "notification")
+            .put("body", JSONObject().put("title", "视频处理中").put("after_open", "go_custom").put("custom", custom.toString()))
+        val app = RuntimeEnvironment.getApplication()
+        open(MfrMessageActivity::class.java, Intent(app, MfrMessageActivity::class.java).putExtra("body", push.toString()))
+        val hint = open(RecordActivity::class.java, shadowOf(app).nextStartedActivity).findViewById<View>(R.id.tvWmRecordProcessingHint)
+        until("processing shown") { hint.visibility == View.VISIBLE }
+        until("record read") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            hint.visibility == View.GONE
+        }
+        // the page is built again from the server's record (no task); the push's status must not start the polling over
+        repeat(75) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            assertEquals(View.GONE, hint.visibility)
+        }
+    }
+
     /** 修改补擦's dialog confirmed, a box added on the region page and confirmed there: the re-erase task the server got. */
     private fun reerase(host: Activity, dialogs: FragmentManager, originalTaskNo: String): String {
         until("dialog") { dialogs.fragments.any { it is CommonTipsDialog } }

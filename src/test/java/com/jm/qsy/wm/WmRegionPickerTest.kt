@@ -49,7 +49,9 @@ class WmRegionPickerTest {
         var confirm: Intent? = null
         waitFor("region page") { startedActivity(WmGhostcutRegionActivity::class.java)?.also { confirm = it } != null }
         val item = confirm!!.getParcelableArrayListExtra<WmWorkspaceItem>("items")!!.single()
-        registerMedia(WmUploadPreviewTempStore.pathForItem(item)!!, 10) // the page decodes the copy the app kept of the upload
+        val kept = WmUploadPreviewTempStore.pathForItem(item)!!
+        assertEquals(kept, WmUploadPreviewTempStore.stage(WmTestKit.app, video.absolutePath, item.sourceId ?: item.id)) // staging the same source again keeps its copy
+        registerMedia(kept, 10) // the page decodes the copy the app kept of the upload
         val page = launch<WmGhostcutRegionActivity>(confirm!!)
         waitFor("frame") { page.findViewById<View>(R.id.pbGhostcutRegionLoading).visibility == View.GONE }
         page.findViewById<View>(R.id.btnGhostcutAddRegion).performClick() // one box to place by hand
