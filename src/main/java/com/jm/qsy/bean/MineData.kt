@@ -2,7 +2,7 @@ package com.jm.qsy.bean
 
 import com.jm.qsy.bean.wm.WmMinePeriodSubscription
 
-import com.google.gson.annotations.SerializedName as Oooo000
+import com.google.gson.annotations.SerializedName
 
 data class MineData (
     var memberStatus:Boolean,
@@ -12,13 +12,13 @@ data class MineData (
     var balance:Double,
     var lockBalance:Double,
     var dynamicList:List<MineBean>?,
-    @Oooo000(value = "memberDetail", alternate = ["member_detail"])
+    @SerializedName(value = "memberDetail", alternate = ["member_detail"])
     var memberDetail: MineMemberDetailSummary? = null,
-    @Oooo000(value = "wmPeriodSubscriptions", alternate = ["wm_period_subscriptions"])
+    @SerializedName(value = "wmPeriodSubscriptions", alternate = ["wm_period_subscriptions"])
     val wmPeriodSubscriptions: List<WmMinePeriodSubscription>? = null,
-    @Oooo000(value = "wmPayPerUseLines", alternate = ["wm_pay_per_use_lines"])
+    @SerializedName(value = "wmPayPerUseLines", alternate = ["wm_pay_per_use_lines"])
     val wmPayPerUseLines: List<String>? = null,
-    @Oooo000(value = "wmConsumeHint", alternate = ["wm_consume_hint"])
+    @SerializedName(value = "wmConsumeHint", alternate = ["wm_consume_hint"])
     val wmConsumeHint: String? = null,
     ) {
     fun getShowUnusableBalance():Boolean{

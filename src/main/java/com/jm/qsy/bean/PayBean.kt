@@ -1,7 +1,7 @@
 package com.jm.qsy.bean
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -24,6 +24,6 @@ data class PayBean(
     var subsbutton: String,
     var period: Int,
     /** [PayData.PAY_KIND_PER_USE] 表示单次叠加档位 */
-    @JsonName("payKind")
+    @SerializedName("payKind")
     var payKind: Int = 0,
 ) : Parcelable

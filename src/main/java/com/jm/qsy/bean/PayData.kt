@@ -1,13 +1,13 @@
 package com.jm.qsy.bean
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PayData(
     val memberList: List<PayBean>,
     val payButton: String,
     var comment: List<List<VipCommentBean>>,
     /** 单次叠加套餐列表 */
-    @JsonName("perUseMemberList") val perUseMemberList: List<PayBean>? = null,
+    @SerializedName("perUseMemberList") val perUseMemberList: List<PayBean>? = null,
 ) {
     companion object {
         const val PAY_KIND_PER_USE = 1

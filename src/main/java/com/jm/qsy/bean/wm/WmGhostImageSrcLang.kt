@@ -1,11 +1,11 @@
 package com.jm.qsy.bean.wm
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /** 源语言：语言码与显示名 */
 data class WmGhostImageSrcLang(
-    @field:JsonKey("code") val code: String? = null,
-    @field:JsonKey("label") val label: String? = null,
+    @field:SerializedName("code") val code: String? = null,
+    @field:SerializedName("label") val label: String? = null,
 ) {
     fun resolvedCode(): String =
         code?.trim().orEmpty()

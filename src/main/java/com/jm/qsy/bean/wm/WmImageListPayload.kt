@@ -1,8 +1,8 @@
 package com.jm.qsy.bean.wm
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /** 图片列表结构 */
 data class WmImageListPayload(
-    @field:JsonKey("items") val items: List<WmImageRecordItem>? = null,
+    @field:SerializedName("items") val items: List<WmImageRecordItem>? = null,
 )

@@ -1,14 +1,14 @@
 package com.jm.qsy.bean.wm
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * 图片去水印记录项。
  */
 data class WmImageRecordItem(
-    @JsonKey("id") val id: Long,
-    @JsonKey("removeMode") val removeMode: String? = null,
-    @JsonKey("processBilling") val processBilling: String? = null,
-    @JsonKey("resultUrl") val resultUrl: String? = null,
-    @JsonKey("createdAt") val createdAt: Long? = null,
+    @SerializedName("id") val id: Long,
+    @SerializedName("removeMode") val removeMode: String? = null,
+    @SerializedName("processBilling") val processBilling: String? = null,
+    @SerializedName("resultUrl") val resultUrl: String? = null,
+    @SerializedName("createdAt") val createdAt: Long? = null,
 )

@@ -1,15 +1,15 @@
 package com.jm.qsy.bean.wm
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class WmMemberDetailDailyFeature(
-    @JsonFieldName("dailyLimit", alternate = ["daily_limit"]) val dailyLimit: Int? = null,
-    @JsonFieldName("usedToday", alternate = ["used_today"]) val usedToday: Int? = null,
-    @JsonFieldName("remainingToday", alternate = ["remaining_today"]) val remainingToday: Int? = null,
-    @JsonFieldName("maxDurationSecPerUse", alternate = ["max_duration_sec_per_use"])
+    @SerializedName("dailyLimit", alternate = ["daily_limit"]) val dailyLimit: Int? = null,
+    @SerializedName("usedToday", alternate = ["used_today"]) val usedToday: Int? = null,
+    @SerializedName("remainingToday", alternate = ["remaining_today"]) val remainingToday: Int? = null,
+    @SerializedName("maxDurationSecPerUse", alternate = ["max_duration_sec_per_use"])
     val maxDurationSecPerUse: Int? = null,
-    @JsonFieldName("blockedMessage", alternate = ["blocked_message"]) val blockedMessage: String? = null,
-    @JsonFieldName("durationExceededMessage", alternate = ["duration_exceeded_message"])
+    @SerializedName("blockedMessage", alternate = ["blocked_message"]) val blockedMessage: String? = null,
+    @SerializedName("durationExceededMessage", alternate = ["duration_exceeded_message"])
     val durationExceededMessage: String? = null,
 ) {
     /**

@@ -1,23 +1,23 @@
 package com.jm.qsy.bean.wm
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a missing JSON key yields null rather than zero.
  */
 data class WmMinePeriodSubscription(
-    @JsonKey("tier")
+    @SerializedName("tier")
     val tier: String? = null,
-    @JsonKey("displayName")
+    @SerializedName("displayName")
     val displayName: String? = null,
-    @JsonKey("expireAt")
+    @SerializedName("expireAt")
     val expireAt: String? = null,
-    @JsonKey("monthlyLogoMinutes")
+    @SerializedName("monthlyLogoMinutes")
     val monthlyLogoMinutes: Double? = null,
-    @JsonKey("monthlySubtitleMinutes")
+    @SerializedName("monthlySubtitleMinutes")
     val monthlySubtitleMinutes: Double? = null,
-    @JsonKey("monthlyVideoMinutes")
+    @SerializedName("monthlyVideoMinutes")
     val monthlyVideoMinutes: Double? = null,
-    @JsonKey("monthlyImageCount")
+    @SerializedName("monthlyImageCount")
     val monthlyImageCount: Int? = null
 )

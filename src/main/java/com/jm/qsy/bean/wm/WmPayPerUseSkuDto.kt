@@ -1,6 +1,6 @@
 package com.jm.qsy.bean.wm
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * In pricing, a null unitQuantity counts as 1 and a null unitPriceFen as 0.
@@ -11,7 +11,7 @@ data class WmPayPerUseSkuDto(
     val displayName: String? = null,
     val skuType: String? = null,
     val unitName: String? = null,
-    @field:JsonFieldName("unitQuantity")
+    @field:SerializedName("unitQuantity")
     val unitQuantity: Double? = null,
     val stepMin: Double? = null,
     val unitPriceFen: Int? = null,

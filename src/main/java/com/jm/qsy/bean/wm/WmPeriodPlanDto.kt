@@ -1,6 +1,6 @@
 package com.jm.qsy.bean.wm
 
-import com.google.gson.annotations.SerializedName as Oooo000
+import com.google.gson.annotations.SerializedName
 
 /**
  * 时长套餐 DTO。
@@ -17,13 +17,13 @@ data class WmPeriodPlanDto(
     val listPriceFen: Int? = null,
     val packageDurationMonths: Int? = null,
     /** 月度 Logo 资源量（分钟制）。 */
-    @Oooo000("monthlyLogoMinutes") val monthlyLogoMinutes: Double? = null,
+    @SerializedName("monthlyLogoMinutes") val monthlyLogoMinutes: Double? = null,
     /** 月度字幕资源量（分钟制）。 */
-    @Oooo000("monthlySubtitleMinutes") val monthlySubtitleMinutes: Double? = null,
+    @SerializedName("monthlySubtitleMinutes") val monthlySubtitleMinutes: Double? = null,
     /** 月度视频资源量（分钟制）。 */
-    @Oooo000("monthlyVideoMinutes") val monthlyVideoMinutes: Double? = null,
+    @SerializedName("monthlyVideoMinutes") val monthlyVideoMinutes: Double? = null,
     /** 月度图片资源量（条数）。 */
-    @Oooo000("monthlyImageCount") val monthlyImageCount: Int? = null,
+    @SerializedName("monthlyImageCount") val monthlyImageCount: Int? = null,
     val purchaseHint: String? = null,
     val ctaLabel: String? = null
 )

@@ -1,23 +1,23 @@
 package com.jm.qsy.bean.wm
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * 服务端各能力项的**每处消耗分数**，按 key 取值。
  * [DEFAULT_PICK_ORDER] 为各 key 的默认顺序。
  */
 data class WmProcessConsumeRates(
-    @FieldKey("proShortVideo")
+    @SerializedName("proShortVideo")
     val proShortVideo: Int? = null,
-    @FieldKey("proFullErase")
+    @SerializedName("proFullErase")
     val proFullErase: Int? = null,
-    @FieldKey("proRegionErase")
+    @SerializedName("proRegionErase")
     val proRegionErase: Int? = null,
-    @FieldKey("logo")
+    @SerializedName("logo")
     val logo: Int? = null,
-    @FieldKey("subtitle")
+    @SerializedName("subtitle")
     val subtitle: Int? = null,
-    @FieldKey("moving")
+    @SerializedName("moving")
     val moving: Int? = null,
 ) {
     companion object {

@@ -1,22 +1,22 @@
 package com.jm.qsy.bean.wm
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * 各能力项的消耗提示文案，与 [WmProcessConsumeRates] 同结构。
  */
 data class WmProcessPickConsumeTips(
-    @FieldKey("proShortVideo")
+    @SerializedName("proShortVideo")
     val proShortVideo: String? = null,
-    @FieldKey("proFullErase")
+    @SerializedName("proFullErase")
     val proFullErase: String? = null,
-    @FieldKey("proRegionErase")
+    @SerializedName("proRegionErase")
     val proRegionErase: String? = null,
-    @FieldKey("logo")
+    @SerializedName("logo")
     val logo: String? = null,
-    @FieldKey("subtitle")
+    @SerializedName("subtitle")
     val subtitle: String? = null,
-    @FieldKey("moving")
+    @SerializedName("moving")
     val moving: String? = null,
 ) {
     /**

@@ -1,34 +1,34 @@
 package com.jm.qsy.bean.wm
 
-import com.google.gson.annotations.SerializedName as Oooo000
+import com.google.gson.annotations.SerializedName
 
 /**
  * 上传策略数据。
  */
 data class WmQsyUploadPolicy(
-    @Oooo000("bucket")
+    @SerializedName("bucket")
     val bucket: String? = null,
-    @Oooo000("region")
+    @SerializedName("region")
     val region: String? = null,
-    @Oooo000("endpoint")
+    @SerializedName("endpoint")
     val endpoint: String? = null,
-    @Oooo000("objectKey")
+    @SerializedName("objectKey")
     val objectKey: String? = null,
-    @Oooo000("uploadPrefix")
+    @SerializedName("uploadPrefix")
     val uploadPrefix: String? = null,
-    @Oooo000("publicUrlInternal")
+    @SerializedName("publicUrlInternal")
     val publicUrlInternal: String? = null,
-    @Oooo000("publicUrlExternal")
+    @SerializedName("publicUrlExternal")
     val publicUrlExternal: String? = null,
     /** 视频最大时长（秒）。 */
-    @Oooo000("maxVideoDurationSec")
+    @SerializedName("maxVideoDurationSec")
     val maxVideoDurationSec: Int? = null,
     /** 超出最大时长时的提示文案。 */
-    @Oooo000("maxVideoDurationExceededMessage")
+    @SerializedName("maxVideoDurationExceededMessage")
     val maxVideoDurationExceededMessage: String? = null,
     /** 单文件大小上限（字节）。 */
-    @Oooo000("maxFileSizeBytes")
+    @SerializedName("maxFileSizeBytes")
     val maxFileSizeBytes: Long? = null,
-    @Oooo000("sts")
+    @SerializedName("sts")
     val sts: WmQsyUploadSts? = null,
 )

@@ -1,15 +1,15 @@
 package com.jm.qsy.bean.wm
 
-import com.google.gson.annotations.SerializedName as Oooo000
+import com.google.gson.annotations.SerializedName
 
 /** 上传用的 STS 临时凭证 */
 data class WmQsyUploadSts(
-    @Oooo000("accessKeyId")
+    @SerializedName("accessKeyId")
     val accessKeyId: String? = null,
-    @Oooo000("accessKeySecret")
+    @SerializedName("accessKeySecret")
     val accessKeySecret: String? = null,
-    @Oooo000("securityToken")
+    @SerializedName("securityToken")
     val securityToken: String? = null,
-    @Oooo000("expiration")
+    @SerializedName("expiration")
     val expiration: String? = null,
 )

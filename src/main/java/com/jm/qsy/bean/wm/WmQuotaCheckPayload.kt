@@ -1,20 +1,20 @@
 package com.jm.qsy.bean.wm
 
-import com.google.gson.annotations.SerializedName as Oooo000
+import com.google.gson.annotations.SerializedName
 
 /** 配额检查结果 */
 data class WmQuotaCheckPayload(
-    @Oooo000("allowed")
+    @SerializedName("allowed")
     val allowed: Boolean? = null,
-    @Oooo000("denyCode")
+    @SerializedName("denyCode")
     val denyCode: String? = null,
-    @Oooo000("denyMessage")
+    @SerializedName("denyMessage")
     val denyMessage: String? = null,
-    @Oooo000("reason")
+    @SerializedName("reason")
     val reason: String? = null,
-    @Oooo000("videoBillingMode")
+    @SerializedName("videoBillingMode")
     val videoBillingMode: String? = null,
-    @Oooo000("imageBillingMode")
+    @SerializedName("imageBillingMode")
     val imageBillingMode: String? = null,
 ) {
     /** 优先返回去空白后的 `denyCode`，为空时回退到 `reason` */

@@ -1,6 +1,6 @@
 package com.jm.qsy.bean.wm
 
-import com.google.gson.annotations.SerializedName as Oooo000
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so readers must treat each as possibly absent. Remaining duration
@@ -8,17 +8,17 @@ import com.google.gson.annotations.SerializedName as Oooo000
  * amounts are whole counts.
  */
 data class WmQuotaPeriodEntitlement(
-    @Oooo000("tier") val tier: String? = null,
-    @Oooo000("status") val status: String? = null,
-    @Oooo000("remainingDurationMs") val remainingDurationMs: Long? = null,
-    @Oooo000("catalogId") val catalogId: Int? = null,
-    @Oooo000("expireAt") val expireAt: String? = null,
-    @Oooo000("periodMonthlyLogoMinutes") val periodMonthlyLogoMinutes: Double? = null,
-    @Oooo000("periodMonthlySubtitleMinutes") val periodMonthlySubtitleMinutes: Double? = null,
-    @Oooo000("periodMonthlyVideoMinutes") val periodMonthlyVideoMinutes: Double? = null,
-    @Oooo000("periodMonthlyImageCount") val periodMonthlyImageCount: Int? = null,
-    @Oooo000("videoMinutesRemaining") val videoMinutesRemaining: Double? = null,
-    @Oooo000("logoMinutesRemaining") val logoMinutesRemaining: Double? = null,
-    @Oooo000("subtitleMinutesRemaining") val subtitleMinutesRemaining: Double? = null,
-    @Oooo000("imageCountRemaining") val imageCountRemaining: Int? = null,
+    @SerializedName("tier") val tier: String? = null,
+    @SerializedName("status") val status: String? = null,
+    @SerializedName("remainingDurationMs") val remainingDurationMs: Long? = null,
+    @SerializedName("catalogId") val catalogId: Int? = null,
+    @SerializedName("expireAt") val expireAt: String? = null,
+    @SerializedName("periodMonthlyLogoMinutes") val periodMonthlyLogoMinutes: Double? = null,
+    @SerializedName("periodMonthlySubtitleMinutes") val periodMonthlySubtitleMinutes: Double? = null,
+    @SerializedName("periodMonthlyVideoMinutes") val periodMonthlyVideoMinutes: Double? = null,
+    @SerializedName("periodMonthlyImageCount") val periodMonthlyImageCount: Int? = null,
+    @SerializedName("videoMinutesRemaining") val videoMinutesRemaining: Double? = null,
+    @SerializedName("logoMinutesRemaining") val logoMinutesRemaining: Double? = null,
+    @SerializedName("subtitleMinutesRemaining") val subtitleMinutesRemaining: Double? = null,
+    @SerializedName("imageCountRemaining") val imageCountRemaining: Int? = null,
 )

@@ -1,6 +1,6 @@
 package com.jm.qsy.bean.wm
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
@@ -11,18 +11,18 @@ import java.math.BigDecimal
  * @param quantity 报价计算时所用数量
  */
 data class WmRetentionQuoteDto(
-    @field:JsonField("enabled") val enabled: Boolean? = null,
-    @field:JsonField("scene") val scene: String? = null,
-    @field:JsonField("processType") val processType: String? = null,
-    @field:JsonField("quantity") val quantity: BigDecimal? = null,
-    @field:JsonField("catalogId") val catalogId: Int? = null,
-    @field:JsonField("amountFen") val amountFen: Int? = null,
-    @field:JsonField("amountYuan") val amountYuan: String? = null,
-    @field:JsonField("dialogTitle") val dialogTitle: String? = null,
-    @field:JsonField("dialogMessage") val dialogMessage: String? = null,
-    @field:JsonField("positiveButton") val positiveButton: String? = null,
-    @field:JsonField("negativeButton") val negativeButton: String? = null,
-    @field:JsonField("message") val message: String? = null,
+    @field:SerializedName("enabled") val enabled: Boolean? = null,
+    @field:SerializedName("scene") val scene: String? = null,
+    @field:SerializedName("processType") val processType: String? = null,
+    @field:SerializedName("quantity") val quantity: BigDecimal? = null,
+    @field:SerializedName("catalogId") val catalogId: Int? = null,
+    @field:SerializedName("amountFen") val amountFen: Int? = null,
+    @field:SerializedName("amountYuan") val amountYuan: String? = null,
+    @field:SerializedName("dialogTitle") val dialogTitle: String? = null,
+    @field:SerializedName("dialogMessage") val dialogMessage: String? = null,
+    @field:SerializedName("positiveButton") val positiveButton: String? = null,
+    @field:SerializedName("negativeButton") val negativeButton: String? = null,
+    @field:SerializedName("message") val message: String? = null,
 ) {
     /**
      * Null fields count as disabled; catalog id and amount in fen must both be positive.

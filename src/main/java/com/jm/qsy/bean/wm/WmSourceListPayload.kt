@@ -1,8 +1,8 @@
 package com.jm.qsy.bean.wm
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /** 水印源列表 JSON 顶层 */
 data class WmSourceListPayload(
-    @field:JsonField("items") val items: List<WmWorkspaceItem>? = null,
+    @field:SerializedName("items") val items: List<WmWorkspaceItem>? = null,
 )

@@ -1,15 +1,15 @@
 package com.jm.qsy.bean.wm
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 去水印开始处理响应
  */
 data class WmSourceProcessData(
-    @field:FieldName("processedVideoUrl")
+    @field:SerializedName("processedVideoUrl")
     val processedVideoUrl: String? = null,
-    @field:FieldName("sourceId")
+    @field:SerializedName("sourceId")
     val sourceId: Long? = null,
-    @field:FieldName("processType")
+    @field:SerializedName("processType")
     val processType: String? = null,
 )

@@ -1,25 +1,25 @@
 package com.jm.qsy.bean.wm
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 源文件上传响应
  */
 data class WmSourceUploadData(
-    @field:FieldName("id")
+    @field:SerializedName("id")
     val id: Long? = null,
-    @field:FieldName("publicUrl")
+    @field:SerializedName("publicUrl")
     val publicUrl: String? = null,
-    @field:FieldName("displayName")
+    @field:SerializedName("displayName")
     val displayName: String? = null,
-    @field:FieldName("ossObjectKey")
+    @field:SerializedName("ossObjectKey")
     val ossObjectKey: String? = null,
-    @field:FieldName("sourceType")
+    @field:SerializedName("sourceType")
     val sourceType: String? = null,
-    @field:FieldName("coverPublicUrl")
+    @field:SerializedName("coverPublicUrl")
     val coverPublicUrl: String? = null,
-    @field:FieldName("durationSec")
+    @field:SerializedName("durationSec")
     val durationSec: Int? = null,
-    @field:FieldName("batchNo")
+    @field:SerializedName("batchNo")
     val batchNo: String? = null,
 )

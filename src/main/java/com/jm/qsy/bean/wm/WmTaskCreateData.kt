@@ -1,14 +1,14 @@
 package com.jm.qsy.bean.wm
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 创建任务 data：优先取 taskNo，否则取 taskIds 中首个非空项。
  */
 data class WmTaskCreateData(
-    @JsonFieldName("taskNo") val taskNo: String? = null,
-    @JsonFieldName("taskIds") val taskIds: List<String>? = null,
-    @JsonFieldName("reused") val reused: Boolean? = null,
+    @SerializedName("taskNo") val taskNo: String? = null,
+    @SerializedName("taskIds") val taskIds: List<String>? = null,
+    @SerializedName("reused") val reused: Boolean? = null,
 ) {
     /**
      * A whitespace-only taskNo falls through. Example: taskNo " " with taskIds ["", " a1 "] gives
