@@ -39,7 +39,7 @@ import java.time.Duration
 import java.util.UUID
 import javax.imageio.ImageIO
 
-/** Issue 9: the legacy home (uiMode "legacy") parses a pasted share link and shows, saves and copies what it found. */
+/** The legacy home (uiMode "legacy") parses a pasted share link and shows, saves and copies what it found. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyHomeTest {
     private val server = TestServer.server

@@ -59,7 +59,7 @@ import java.util.UUID
 import javax.imageio.ImageIO
 import kotlin.math.abs
 
-/** Issue 8: picture watermark removal (legacy gates) from the picker to the saved result. */
+/** Picture watermark removal (legacy gates) from the picker to the saved result. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [ShadowEglNoGpu::class])
