@@ -4,18 +4,13 @@ import com.hjq.toast.ToastUtils
 import com.jm.qsy.R
 import com.jm.qsy.bean.wm.WmEventTracker
 import com.jm.qsy.bean.wm.WmWorkspaceItem
-import kotlin.jvm.internal.Ref
 
 internal class UploadBatchResultHandler(
     private val results: ArrayList<WmWorkspaceItem>,
     private val paths: List<String>,
     private val activity: WmWorkspaceActivity,
-    private val failCount: Ref.IntRef
+    private val failCount: Int
 ) {
-    /**
-     * failCount is a shared Ref, so its value is read when this runs, not when the handler is
-     * built.
-     */
     operator fun invoke() {
         when {
             // Nothing succeeded, so no items are applied and only the failure toast shows.
@@ -25,9 +20,9 @@ internal class UploadBatchResultHandler(
             }
             // Some uploads failed: the counts are toasted, yet the successful items are still
             // applied.
-            failCount.element > 0 -> {
-                WmEventTracker.result("工作台", "批量上传部分成功", "ok=${results.size}|fail=${failCount.element}")
-                ToastUtils.show(activity.getString(R.string.wm_upload_batch_done_partial, results.size, failCount.element))
+            failCount > 0 -> {
+                WmEventTracker.result("工作台", "批量上传部分成功", "ok=${results.size}|fail=${failCount}")
+                ToastUtils.show(activity.getString(R.string.wm_upload_batch_done_partial, results.size, failCount))
                 activity.applyNewItems(results)
             }
             else -> {

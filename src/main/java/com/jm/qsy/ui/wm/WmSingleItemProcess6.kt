@@ -3,7 +3,6 @@ package com.jm.qsy.ui.wm
 import com.common.frame.bean.ResponseThrowable
 import com.jm.qsy.R
 import com.jm.qsy.bean.wm.WmApiMessages
-import kotlin.jvm.internal.Ref
 
 internal fun WmWorkspaceActivity.presentUploadFailure(
     createTimedOut: Boolean,

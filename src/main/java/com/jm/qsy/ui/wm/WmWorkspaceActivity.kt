@@ -76,7 +76,6 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.UUID
 import kotlin.coroutines.resume
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -2136,7 +2135,7 @@ class WmWorkspaceActivity : BaseActivity<WmWorkspaceViewModel, ActivityWmWorkspa
                 }
             }
             withContext(Dispatchers.Main) {
-                UploadBatchResultHandler(ArrayList(uploaded), paths, this@WmWorkspaceActivity, Ref.IntRef().apply { element = failCount })()
+                UploadBatchResultHandler(ArrayList(uploaded), paths, this@WmWorkspaceActivity, failCount)()
             }
         } finally {
             withContext(Dispatchers.Main) {
@@ -2216,8 +2215,7 @@ class WmWorkspaceActivity : BaseActivity<WmWorkspaceViewModel, ActivityWmWorkspa
                 }
             }
             withContext(Dispatchers.Main) {
-                // The IntRef holds a copy of the count, so the callee cannot change failedCount.
-                reportBatchUploadResult(ArrayList(items), paths, Ref.IntRef().apply { element = failedCount })
+                reportBatchUploadResult(ArrayList(items), paths, failedCount)
             }
         } finally {
             withContext(Dispatchers.Main) {

@@ -5,13 +5,11 @@ import com.jm.qsy.R
 import com.jm.qsy.bean.wm.WmEventTracker
 import com.jm.qsy.bean.wm.WmWorkspaceItem
 
-import kotlin.jvm.internal.Ref
-
 /** 批量上传结果上报与提示。 */
 internal fun WmWorkspaceActivity.reportBatchUploadResult(
     results: ArrayList<WmWorkspaceItem>,
     paths: List<String>,
-    failCount: Ref.IntRef,
+    failCount: Int,
 ) {
     // Order matters: empty results is checked first, so a zero failCount means full success only
     // when results is non-empty.
@@ -22,12 +20,12 @@ internal fun WmWorkspaceActivity.reportBatchUploadResult(
             )
             ToastUtils.show(getString(R.string.wm_upload_all_failed))
         }
-        failCount.element > 0 -> {
+        failCount > 0 -> {
             WmEventTracker.result(
-                "工作台", "批量上传部分成功", "ok=${results.size}|fail=${failCount.element}",
+                "工作台", "批量上传部分成功", "ok=${results.size}|fail=${failCount}",
             )
             ToastUtils.show(
-                getString(R.string.wm_upload_batch_done_partial, results.size, failCount.element),
+                getString(R.string.wm_upload_batch_done_partial, results.size, failCount),
             )
             // Partial success still opens the region step, with only the uploaded items.
             openGhostcutRegionAfterUpload(results)
