@@ -1,16 +1,18 @@
 package com.jm.qsy.ui.wm
 
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
+
 internal class WmWorkspaceActivityInitView1(
     private val activity: WmWorkspaceActivity,
 ) : () -> Boolean {
     /**
-     * True only when full playback was started here; an ineligible item or player state 2 returns
-     * false.
+     * True only when full playback was started here; an ineligible item or a player already playing
+     * returns false.
      */
     override fun invoke(): Boolean {
         if (!activity.workspaceNonMemberProcessedPreviewEligible()) return false
         val vp = activity.binding.playerWorkspace
-        if (vp.getCurrentState() != 2) {
+        if (vp.currentState != GSYVideoView.CURRENT_STATE_PLAYING) {
             activity.playFullWorkspaceVideo()
             return true
         }

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.TextStyle
 import com.jm.qsy.bean.wm.WmProcessPickLabels
 
 /** 副文本色。 */
-internal val WmProcessPickSubTextColor = Color(0xFF9EA5AF)
+internal val WmProcessPickSubTextColor = Color(WmProcessPickLabels.PICK_SUB_TEXT_COLOR)
 
 @Composable
 fun WmProcessPickLabelText(
