@@ -377,7 +377,7 @@ class VipActivity : BaseActivity<VipViewModel, ViewDataBinding>() {
         } else {
             // adapterClassic must already have been created by initView; the !! throws otherwise.
             adapterClassic!!.setOnItemClickListener { _, _, position ->
-                val item = adapterClassic!!.getItem(position) as PayBean
+                val item = adapterClassic!!.getItem(position)
                 adapterClassic!!.setSelect(position)
                 showAgree(item)
             }
@@ -531,7 +531,7 @@ class VipActivity : BaseActivity<VipViewModel, ViewDataBinding>() {
                     )
                 }
             } else {
-                val item = adapterClassic!!.data[adapterClassic!!.position] as PayBean
+                val item = adapterClassic!!.data[adapterClassic!!.position]
                 // Auto-pay items go through the subscription flow, not the web cashier.
                 if (item.apppay) {
                     showSubscribeDialog(item)
@@ -672,7 +672,7 @@ class VipActivity : BaseActivity<VipViewModel, ViewDataBinding>() {
                 adapterClassic!!.position = defaultPosition
                 adapterClassic!!.setList(payData.memberList)
                 if (adapterClassic!!.itemCount > 0) {
-                    val item = adapterClassic!!.getItem(adapterClassic!!.position) as PayBean
+                    val item = adapterClassic!!.getItem(adapterClassic!!.position)
                     showAgree(item)
                     showNewUserDialog(item)
                 }

@@ -1,7 +1,6 @@
 package com.jm.qsy.ui.wm
 
 import com.jm.qsy.R
-import com.jm.qsy.databinding.ActivityWmWorkspaceBinding
 
 /* 开始上传时显示进度条并把进度归零。 */
 internal class ShowUploadProgressStart(
@@ -10,8 +9,7 @@ private val activity: WmWorkspaceActivity, private val total: Long) {
         activity.setWorkspaceUploadProgressVisible(true)
         // Set the title before resetting the value, so the bar never shows a leftover value under
         // the uploading title.
-        val b = activity.binding as ActivityWmWorkspaceBinding
-        b.tvWorkspaceUploadProgressTitle.text = activity.getString(R.string.wm_upload_progress_uploading)
+        activity.binding.tvWorkspaceUploadProgressTitle.text = activity.getString(R.string.wm_upload_progress_uploading)
         activity.updateWorkspaceUploadProgress(0L, total)
     }
 }
