@@ -162,9 +162,8 @@ fun getImageWidthHeight(
                 //比较与maxwidth比较 如果大于则缩小
                 if (sizeWidth > maxWidth) {
                     //同最大宽度比例缩放 计算高度
-                    val sizeHeight1 = imageHeight * maxWidth / imageWidth
+                    sizeHeight = imageHeight * maxWidth / imageWidth
                     sizeWidth = maxWidth
-                    sizeHeight = sizeHeight1
                 }
                 //设置宽高
                 params.width = sizeWidth
@@ -526,9 +525,8 @@ fun setImageWidthHeight(
                 //比较与maxwidth比较 如果大于则缩小
                 if (sizeWidth > maxWidth) {
                     //同最大宽度比例缩放 计算高度
-                    val sizeHeight1 = imageHeight * maxWidth / imageWidth
+                    sizeHeight = imageHeight * maxWidth / imageWidth
                     sizeWidth = maxWidth
-                    sizeHeight = sizeHeight1
                 }
                 //设置宽高
                 params.width = sizeWidth

@@ -173,8 +173,7 @@ object AdManager {
                     // The mediation manager is destroyed before the caller is told, so the caller
                     // must not use the ad after this.
                     override fun onSplashAdClose(ad: CSJSplashAd, p1: Int) {
-                        val wMediationSplashManager = ad.mediationManager
-                        wMediationSplashManager?.destroy()
+                        ad.mediationManager?.destroy()
                         callback.onAdCloseOrNotCanShowAd()
                     }
 
@@ -703,8 +702,7 @@ object AdManager {
                         }
 
                         override fun onAdClose() {
-                            val wMediationFullScreenManager = ad.mediationManager
-                            wMediationFullScreenManager?.destroy()
+                            ad.mediationManager?.destroy()
                             callback?.onAdClose()
                             callback?.onAdCloseOrNotCanShowAd()
                         }
@@ -780,8 +778,7 @@ object AdManager {
                         // The reward result goes to the caller before the mediation manager is
                         // destroyed.
                         callback?.onRewardClose(rewardVerify)
-                        val wMediationRewardManager = ad.mediationManager
-                        wMediationRewardManager?.destroy()
+                        ad.mediationManager?.destroy()
                     }
 
                     override fun onVideoComplete() {

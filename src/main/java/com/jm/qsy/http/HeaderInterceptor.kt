@@ -13,7 +13,6 @@ import okhttp3.Response
 class HeaderInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val f = "funcs"
         val udid = androidId.orEmpty()
         // The same timestamp value goes into the signature and the u_timestamp header. Reading the
         // clock twice could make the two disagree.
@@ -26,7 +25,7 @@ class HeaderInterceptor : Interceptor {
         val request = r.newBuilder()
 
         addHeader(request, "u_udid", androidId)
-        addHeader(request, "e_efrom", f)
+        addHeader(request, "e_efrom", "funcs")
 
         //是否已登录
         if (isLogin && userInfo.userId.isNotBlank()) {
@@ -36,7 +35,7 @@ class HeaderInterceptor : Interceptor {
         }
         addHeader(request, "u_sysos", "android")
         addHeader(request, "v_version", AppUtil.appVersionName)
-        addHeader(request, "u_timestamp", java.lang.String.valueOf(mls))
+        addHeader(request, "u_timestamp", mls.toString())
         addHeader(request, "u_sign", sign)
 
         val token = userInfo.token

@@ -6,6 +6,5 @@ import okhttp3.RequestBody
 //保存
 suspend fun save(body:RequestBody): HttpResponse<Any> {
     // The response goes back unchanged, and errors from the call reach the caller.
-    val data = NetManager.apiService.save(body)
-    return data
+    return NetManager.apiService.save(body)
 }

@@ -6,6 +6,5 @@ import okhttp3.RequestBody
 //设置广告
 suspend fun saveAd(body:RequestBody): HttpResponse<Any> {
     // This calls the same save endpoint as save(), so only the body marks an ad setting.
-    val data = NetManager.apiService.save(body)
-    return data
+    return NetManager.apiService.save(body)
 }

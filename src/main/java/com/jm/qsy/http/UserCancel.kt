@@ -5,6 +5,5 @@ import com.common.frame.bean.HttpResponse
 //用户注销
 suspend fun userCancel(): HttpResponse<Any> {
     // No arguments are sent, and errors from the call reach the caller.
-    val data = NetManager.apiService.userCancel()
-    return data
+    return NetManager.apiService.userCancel()
 }

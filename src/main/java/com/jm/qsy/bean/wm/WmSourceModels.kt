@@ -10,8 +10,7 @@ import com.jm.qsy.util.WmUploadPreviewTempStore
 fun WmWorkspaceItem.resolveClientPlaybackUrl(): String? {
     // A local preview from the upload temp store takes precedence over the remote public URL.
     WmUploadPreviewTempStore.localPlaybackUrlForItem(this)?.let { return it }
-    val external = WmOssUrlUtil.toExternalPublicUrl(publicUrl)?.takeIf { it.isNotBlank() }
-    return external
+    return WmOssUrlUtil.toExternalPublicUrl(publicUrl)?.takeIf { it.isNotBlank() }
 }
 
 /**
