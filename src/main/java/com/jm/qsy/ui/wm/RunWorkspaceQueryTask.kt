@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun WmWorkspaceActivity.runWorkspaceQueryTask() {
     val no = wmActiveTaskNo.orEmpty().trim()
     if (no.isEmpty()) {
-        withContext(Dispatchers.Main) { onWorkspaceQueryTaskClick11() }
+        withContext(Dispatchers.Main) { showQueryProcessingHintIfVisible() }
         return
     }
     // The fetch runs on IO; result handling switches to Main because it updates UI.

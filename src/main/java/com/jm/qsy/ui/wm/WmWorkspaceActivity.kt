@@ -1433,7 +1433,7 @@ class WmWorkspaceActivity : BaseActivity<WmWorkspaceViewModel, ActivityWmWorkspa
             }
             "FAIL", "FAILED" -> {
                 withContext(Dispatchers.Main) {
-                    this@WmWorkspaceActivity.pollWmTaskUntilTerminal3(data)
+                    this@WmWorkspaceActivity.onWmTaskFailed(data)
                 }
             }
         }
@@ -1527,7 +1527,7 @@ class WmWorkspaceActivity : BaseActivity<WmWorkspaceViewModel, ActivityWmWorkspa
         if (u.isEmpty()) return
         // The duration read runs on IO and only the view update returns to Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            refreshWorkspaceDownloadSubtitle1(u)
+            readWorkspaceDownloadDuration(u)
         }
     }
 
@@ -1895,7 +1895,7 @@ class WmWorkspaceActivity : BaseActivity<WmWorkspaceViewModel, ActivityWmWorkspa
             }
 
             // 旧版同步处理：先切换界面，再拉取处理结果
-            withContext(Dispatchers.Main) { showProcessingOverlay() }
+            withContext(Dispatchers.Main) { showProcessingOverlayOverResult() }
             val sourceData = withContext(Dispatchers.IO) {
                 loadSourceProcessData(sourceId, processType, durationSec, subtitleRegion)
             }

@@ -4,7 +4,7 @@ import com.jm.qsy.R
 import com.jm.qsy.bean.wm.WmApiMessages
 import com.jm.qsy.bean.wm.WmTaskStatusPayload
 
-internal fun WmWorkspaceActivity.pollWmTaskUntilTerminal3(st: WmTaskStatusPayload) {
+internal fun WmWorkspaceActivity.onWmTaskFailed(st: WmTaskStatusPayload) {
     wmPollJob = null
     val msg = st.failMessage?.trim().orEmpty()
     val code = st.failCode?.trim().orEmpty()

@@ -4,7 +4,7 @@ import android.media.MediaMetadataRetriever
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun WmWorkspaceActivity.refreshWorkspaceDownloadSubtitle1(url: String) {
+internal suspend fun WmWorkspaceActivity.readWorkspaceDownloadDuration(url: String) {
     // Any failure, such as an unreadable URL or missing metadata, gives a null duration.
     val durationMs = runCatching {
         val mmr = MediaMetadataRetriever()
@@ -20,6 +20,6 @@ internal suspend fun WmWorkspaceActivity.refreshWorkspaceDownloadSubtitle1(url: 
         }
     }.getOrNull()
     withContext(Dispatchers.Main) {
-        refreshWorkspaceDownloadSubtitle1_1(url, durationMs)
+        showWorkspaceDownloadDuration(url, durationMs)
     }
 }

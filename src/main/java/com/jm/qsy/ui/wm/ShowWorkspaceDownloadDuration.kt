@@ -3,7 +3,7 @@ package com.jm.qsy.ui.wm
 import android.view.View
 import com.jm.qsy.R
 
-internal fun WmWorkspaceActivity.refreshWorkspaceDownloadSubtitle1_1(
+internal fun WmWorkspaceActivity.showWorkspaceDownloadDuration(
     url: String,
     durationMs: Long?
 ) {
