@@ -17,7 +17,7 @@ object RetrofitHelper {
     /**
      * 10 * 1024 * 1024 = 10,485,760 bytes of response cache.
      */
-    private const val HTTP_CASH_SIZE = (1024 * 1024 * 10).toLong()
+    private const val HTTP_CACHE_SIZE = (1024 * 1024 * 10).toLong()
     private const val HTTP_CASH_FILE_DIR = "http_cash"
 
     //读写连接超时时间
@@ -59,7 +59,7 @@ object RetrofitHelper {
             .connectTimeout(NET_CONNECTED_TIME_OUT, TimeUnit.SECONDS)
             .readTimeout(NET_READ_TIME_OUT, TimeUnit.SECONDS)
             .writeTimeout(NET_WRITE_TIME_OUT, TimeUnit.SECONDS)
-            .cache(Cache(cacheFile, HTTP_CASH_SIZE))
+            .cache(Cache(cacheFile, HTTP_CACHE_SIZE))
             .apply {
                 headerInterceptor?.let {
                     addInterceptor(it)

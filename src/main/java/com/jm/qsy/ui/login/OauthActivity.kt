@@ -208,11 +208,11 @@ class OauthActivity : BaseLoginActivity<LoginViewModel, ActivityOauthBinding>() 
         if (action == "loginFail") {
             // result must be a String here, or the cast throws. A blank message only hides the
             // loader and shows no dialog.
-            val toString = result as String
+            val message = result as String
             dismissLoad()
-            if (!toString.isBlank()) {
+            if (!message.isBlank()) {
                 AlertDialog.Builder(this@OauthActivity)
-                    .setMessage(toString)
+                    .setMessage(message)
                     .setPositiveButton("确定", null)
                     .show()
             }

@@ -40,10 +40,10 @@ class TransparentLoginActivity : BaseLoginActivity<LoginViewModel, ActivityTrans
             finish()
             return
         } else if (action == "loginFail") {
-            val toString = result as String
-            if (!toString.isBlank())
+            val message = result as String
+            if (!message.isBlank())
                 AlertDialog.Builder(this@TransparentLoginActivity)
-                    .setMessage(toString)
+                    .setMessage(message)
                     .setPositiveButton("确定", null)
                     .show()
         }
