@@ -37,26 +37,25 @@ data class WmProcessPickLabels(
          * 例：「隐藏logo(>10分钟视频默认)」→ 「隐藏logo」与「(>10分钟视频默认)」
          */
         fun splitDisplayLines(raw: String): Pair<String, String?> {
-            val s = raw
-            val a = s.indexOf('(')
-            val b = s.indexOf('（')
+            val halfOpen = raw.indexOf('(')
+            val fullOpen = raw.indexOf('（')
             val open = when {
-                a < 0 -> b
-                b < 0 -> a
-                else -> minOf(a, b)
+                halfOpen < 0 -> fullOpen
+                fullOpen < 0 -> halfOpen
+                else -> minOf(halfOpen, fullOpen)
             }
             // Zero means no bracket or a bracket at the start; the label is then kept whole with
             // no remark.
-            if (open <= 0) return s to null
+            if (open <= 0) return raw to null
             // The close bracket must match the open bracket's width, and the last one is used, so
             // "A(b)(c)" gives "A" and "(b)(c)".
-            val close = if (s[open] == '（') s.lastIndexOf('）') else s.lastIndexOf(')')
+            val close = if (raw[open] == '（') raw.lastIndexOf('）') else raw.lastIndexOf(')')
             // A close bracket missing or before the open bracket leaves the label unsplit.
-            if (close <= open) return s to null
-            val main = s.substring(0, open).trim()
-            val sub = s.substring(open, close + 1).trim()
+            if (close <= open) return raw to null
+            val main = raw.substring(0, open).trim()
+            val sub = raw.substring(open, close + 1).trim()
             // A main part that is only whitespace, such as " (x)", keeps the label whole.
-            return if (main.isEmpty()) s to null else main to sub
+            return if (main.isEmpty()) raw to null else main to sub
         }
 
     }
