@@ -779,7 +779,7 @@ class WmWorkspaceActivity : BaseActivity<WmWorkspaceViewModel, ActivityWmWorkspa
         }
         mergeWorkspaceItemsFromConfirm(pending.items)
         lifecycleScope.launch {
-            WmWorkspaceActivityHandleUploadConfirmFromWorkspace1(this@WmWorkspaceActivity, pending)()
+            WmWorkspaceActivityHandleUploadConfirmFromWorkspace(this@WmWorkspaceActivity, pending)()
         }
     }
 
@@ -887,7 +887,7 @@ class WmWorkspaceActivity : BaseActivity<WmWorkspaceViewModel, ActivityWmWorkspa
             wmProcessStatus = "SUCCEEDED"
         }
         MyApp.appIoScope.launch {
-            WmWorkspaceActivityInsertWmProcessedRecord1(bean)()
+            WmWorkspaceActivityInsertWmProcessedRecord(bean)()
         }
     }
 
@@ -920,7 +920,7 @@ class WmWorkspaceActivity : BaseActivity<WmWorkspaceViewModel, ActivityWmWorkspa
 
     internal fun launchBatchPickAndUpload() {
         PictureManager.selectVideo("批量选择视频", this) { picked ->
-            WmWorkspaceActivityLaunchBatchPickAndUpload1(this)(picked)
+            WmWorkspaceActivityLaunchBatchPickAndUpload(this)(picked)
         }
     }
 
@@ -1150,7 +1150,7 @@ class WmWorkspaceActivity : BaseActivity<WmWorkspaceViewModel, ActivityWmWorkspa
                 showReplaceThen(WorkspacePanelAction.BATCH)
             }
         } else {
-            WmProcessTypePickSheet.show(this, wmProcessType, WmWorkspaceActivityOnPanelBatchUpload1(this))
+            WmProcessTypePickSheet.show(this, wmProcessType, WmWorkspaceActivityOnPanelBatchUpload(this))
         }
     }
 
@@ -1159,7 +1159,7 @@ class WmWorkspaceActivity : BaseActivity<WmWorkspaceViewModel, ActivityWmWorkspa
         if (WmApiModelHolder.isGhostcut()) {
             showLinkImportDialog()
         } else {
-            WmProcessTypePickSheet.show(this, wmProcessType, WmWorkspaceActivityOnPanelLinkImport1(this))
+            WmProcessTypePickSheet.show(this, wmProcessType, WmWorkspaceActivityOnPanelLinkImport(this))
         }
     }
 
@@ -1172,7 +1172,7 @@ class WmWorkspaceActivity : BaseActivity<WmWorkspaceViewModel, ActivityWmWorkspa
                 showReplaceThen(WorkspacePanelAction.SINGLE)
             }
         } else {
-            WmProcessTypePickSheet.show(this, wmProcessType, WmWorkspaceActivityOnPanelSingleUpload1(this))
+            WmProcessTypePickSheet.show(this, wmProcessType, WmWorkspaceActivityOnPanelSingleUpload(this))
         }
     }
 
@@ -1242,7 +1242,7 @@ class WmWorkspaceActivity : BaseActivity<WmWorkspaceViewModel, ActivityWmWorkspa
         }
         PermissionManager.requireStorePermission(
             getString(R.string.wm_workspace_download_full_video),
-            WmWorkspaceActivityOnWorkspaceDownloadProcessedClick1(this, url),
+            WmWorkspaceActivityOnWorkspaceDownloadProcessedClick(this, url),
         )
     }
 
@@ -2451,7 +2451,7 @@ class WmWorkspaceActivity : BaseActivity<WmWorkspaceViewModel, ActivityWmWorkspa
         GSYVideoType.setShowType(0)
         binding.flWorkspacePlayerHost.addOnLayoutChangeListener(workspaceHostLayoutChangeListener)
         setupWorkspacePlayerChrome()
-        binding.playerWorkspace.onStartIconClick = WmWorkspaceActivityInitView1(this)
+        binding.playerWorkspace.onStartIconClick = WmWorkspaceActivityStartIconClick(this)
         binding.playerWorkspace.listener = WorkspacePlayerListener(this)
         binding.btnWorkspaceBack.setOnClickListener { onWorkspaceBackClick(it) }
 
@@ -2471,7 +2471,7 @@ class WmWorkspaceActivity : BaseActivity<WmWorkspaceViewModel, ActivityWmWorkspa
         WmWorkspaceBatchRunner.addListener(batchRunnerListener)
         binding.layoutWorkspaceDownloadProcessed.setOnClickListener { onDownloadProcessedViewClick(it) }
         binding.rvWmWorkspaceFiles.layoutManager = LinearLayoutManager(this)
-        listAdapter = WmWorkspaceFileAdapter(items, WmWorkspaceActivityInitView13(this), WmWorkspaceActivityInitView14(this))
+        listAdapter = WmWorkspaceFileAdapter(items, WmWorkspaceActivityItemPlayClick(this), WmWorkspaceActivityItemDeleteClick(this))
         binding.rvWmWorkspaceFiles.adapter = listAdapter
         binding.btnWorkspaceRemoveCurrentFile.setOnClickListener { onDeleteSingleItemClick(it) }
         updateListChrome()

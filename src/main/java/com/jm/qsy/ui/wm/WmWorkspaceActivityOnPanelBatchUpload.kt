@@ -3,7 +3,7 @@ package com.jm.qsy.ui.wm
 import com.jm.qsy.bean.wm.WmEventTracker
 
 /** 批量上传面板：类型选定后启动批量上传。 */
-internal class WmWorkspaceActivityOnPanelBatchUpload1(
+internal class WmWorkspaceActivityOnPanelBatchUpload(
     private val activity: WmWorkspaceActivity,
 ) : (String) -> Unit {
     override fun invoke(picked: String) {

@@ -3,7 +3,7 @@ package com.jm.qsy.ui.wm
 import com.jm.qsy.bean.wm.WmEventTracker
 
 /** 单文件上传面板：类型选定后启动单文件上传。 */
-internal class WmWorkspaceActivityOnPanelSingleUpload1(
+internal class WmWorkspaceActivityOnPanelSingleUpload(
     private val activity: WmWorkspaceActivity,
 ) : (String) -> Unit {
     /**

@@ -2,7 +2,7 @@ package com.jm.qsy.ui.wm
 
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 
-internal class WmWorkspaceActivityInitView1(
+internal class WmWorkspaceActivityStartIconClick(
     private val activity: WmWorkspaceActivity,
 ) : () -> Boolean {
     /**

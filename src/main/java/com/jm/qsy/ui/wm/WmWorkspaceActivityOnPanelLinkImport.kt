@@ -1,7 +1,7 @@
 package com.jm.qsy.ui.wm
 
 /** 链接导入面板：选类型后展示链接导入弹窗。 */
-internal class WmWorkspaceActivityOnPanelLinkImport1(
+internal class WmWorkspaceActivityOnPanelLinkImport(
     private val activity: WmWorkspaceActivity,
 ) : (String) -> Unit {
     /**

@@ -5,7 +5,7 @@ import com.jm.qsy.bean.wm.WmEventTracker
 import com.jm.qsy.ui.record.RecordVideoSaveHint
 
 /** 工作台：确认后下载处理后的视频。 */
-internal class WmWorkspaceActivityOnWorkspaceDownloadProcessedClick1(
+internal class WmWorkspaceActivityOnWorkspaceDownloadProcessedClick(
     private val activity: WmWorkspaceActivity,
     private val url: String,
 ) : () -> Unit {

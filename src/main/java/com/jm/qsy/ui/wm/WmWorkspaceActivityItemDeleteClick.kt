@@ -2,7 +2,7 @@ package com.jm.qsy.ui.wm
 
 import com.jm.qsy.bean.wm.WmWorkspaceItem
 
-internal class WmWorkspaceActivityInitView14(private val activity: WmWorkspaceActivity) : (WmWorkspaceItem) -> Unit {
+internal class WmWorkspaceActivityItemDeleteClick(private val activity: WmWorkspaceActivity) : (WmWorkspaceItem) -> Unit {
     /**
      * Deleting is handed entirely to the activity's deleteItem.
      */

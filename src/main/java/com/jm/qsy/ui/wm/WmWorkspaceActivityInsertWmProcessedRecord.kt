@@ -7,7 +7,7 @@ import com.jm.qsy.db.ParseManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class WmWorkspaceActivityInsertWmProcessedRecord1(private val bean: ParseBean) {
+internal class WmWorkspaceActivityInsertWmProcessedRecord(private val bean: ParseBean) {
     suspend operator fun invoke() {
         // A failed insert is swallowed, and updateRecord is still posted on the main thread.
         runCatching { ParseManager.insert(bean) }

@@ -4,7 +4,7 @@ import com.jm.qsy.bean.wm.WmWorkspaceProcessPending
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class WmWorkspaceActivityHandleUploadConfirmFromWorkspace1(
+internal class WmWorkspaceActivityHandleUploadConfirmFromWorkspace(
     private val activity: WmWorkspaceActivity,
     private val pending: WmWorkspaceProcessPending.Launch,
 ) {

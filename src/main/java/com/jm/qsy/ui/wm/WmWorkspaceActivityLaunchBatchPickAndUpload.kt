@@ -7,7 +7,7 @@ import com.jm.qsy.bean.wm.WmEventTracker
 import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.coroutines.launch
 
-internal class WmWorkspaceActivityLaunchBatchPickAndUpload1(
+internal class WmWorkspaceActivityLaunchBatchPickAndUpload(
     private val activity: WmWorkspaceActivity,
 ) : (java.util.ArrayList<LocalMedia>) -> Unit {
     override fun invoke(result: java.util.ArrayList<LocalMedia>) {

@@ -5,7 +5,7 @@ import com.jm.qsy.bean.wm.WmEventTracker
 import com.jm.qsy.bean.wm.WmWorkspaceBatchRunner
 import com.jm.qsy.bean.wm.WmWorkspaceItem
 
-internal class WmWorkspaceActivityInitView13(private val activity: WmWorkspaceActivity) : (WmWorkspaceItem) -> Unit {
+internal class WmWorkspaceActivityItemPlayClick(private val activity: WmWorkspaceActivity) : (WmWorkspaceItem) -> Unit {
     override fun invoke(item: WmWorkspaceItem) {
         WmEventTracker.click(
             "工作台",
