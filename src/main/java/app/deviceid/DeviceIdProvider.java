@@ -25,8 +25,13 @@ import lifecycle.LifecycleListener;
 public final class DeviceIdProvider
         implements ChannelIdProvider, LifecycleHost {
 
-    // 初始化设备标识后，该字段改存 ZuiDeviceIdHolder
     public Object listeners;
+
+    public Object holder;
+
+    public boolean serviceBound;
+
+    public boolean serviceInitialized;
 
     public boolean bound;
 
@@ -72,19 +77,19 @@ public final class DeviceIdProvider
         if (context == null) {
             return null;
         }
-        if (!initialized) {
+        if (!serviceInitialized) {
             // 绑定 ZUI 设备标识服务
             ZuiDeviceIdHolder holder = new ZuiDeviceIdHolder(0);
-            listeners = holder;
+            this.holder = holder;
             holder.context = context;
             holder.connection = new ZuiDeviceIdServiceConnection(holder);
             Intent intent = new Intent();
             intent.setClassName("com.zui.deviceidservice", "com.zui.deviceidservice.DeviceidService");
-            bound = ((Context) holder.context).bindService(intent, (ZuiDeviceIdServiceConnection) holder.connection, 1);
-            initialized = true;
+            serviceBound = ((Context) holder.context).bindService(intent, (ZuiDeviceIdServiceConnection) holder.connection, 1);
+            serviceInitialized = true;
         }
-        if (bound) {
-            ZuiDeviceIdHolder zuideviceidholder = (ZuiDeviceIdHolder) listeners;
+        if (serviceBound) {
+            ZuiDeviceIdHolder zuideviceidholder = (ZuiDeviceIdHolder) holder;
             boolean supported = false;
             try {
                 DeviceIdInterface deviceIdInterface = (DeviceIdInterface) zuideviceidholder.service;
@@ -106,7 +111,7 @@ public final class DeviceIdProvider
                 supported = false;
             }
             if (supported) {
-                zuideviceidholder = (ZuiDeviceIdHolder) listeners;
+                zuideviceidholder = (ZuiDeviceIdHolder) holder;
                 if ((Context) zuideviceidholder.context == null)
                     throw new IllegalArgumentException("Context is null, must be new OpenDeviceId first");
                 try {
