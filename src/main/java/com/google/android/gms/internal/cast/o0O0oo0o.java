@@ -29,8 +29,8 @@ public final class o0O0oo0o {
     }
 
     public o0O0oo0o(o0000O0O_2 castClient, String string) {
-        requestTimeout = 1L;
-        lastUpdate = 1;
+        requestTimeout = -1L;
+        lastUpdate = -1;
         lastSeen = -1;
         lastStatusCode = -1;
         unknownDeviceCount = 0;
