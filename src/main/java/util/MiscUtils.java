@@ -2,6 +2,7 @@ package util;
 
 import android.os.SystemClock;
 
+import com.bumptech.glide.module.GlideModule;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -105,7 +106,7 @@ public abstract class MiscUtils {
     /**
      * Instantiates a GlideModule implementation by its fully qualified class name.
      */
-    public static void instantiateModule(String className) {
+    public static GlideModule instantiateModule(String className) {
         Class<?> moduleClass;
         try {
             moduleClass = Class.forName(className);
@@ -132,7 +133,10 @@ public abstract class MiscUtils {
             throwModuleInstantiationError(moduleClass, e);
         }
 
-        // Any instance reaching this point is rejected
+        if (module instanceof GlideModule) {
+            return (GlideModule) module;
+        }
+        // An instance of any other type is rejected
         throw new RuntimeException("Expected instanceof GlideModule, but found: " + module);
     }
 
