@@ -18,6 +18,13 @@ class RoundFrameLayout @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     var radius: Float = 0f
+        set(value) {
+            field = value
+            path.reset()
+            path.addRoundRect(rect, value, value, Path.Direction.CW)
+            invalidate()
+        }
+
     private var clipBackground = false
     private val path = Path()
     private val rect = RectF()
